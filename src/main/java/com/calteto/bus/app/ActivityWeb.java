@@ -1,0 +1,54 @@
+package com.calteto.bus.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.URLUtil;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.domota.tools.Language;
+
+public class ActivityWeb extends Activity {
+    public static final String WEBSITE_ADDRESS="website_address";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState){
+	super.onCreate(savedInstanceState);
+
+        // Runs before setContentView, so whatever it applies is in effect when the layout
+        // inflates.
+        Language.set(this, Globals.lan());
+
+        Intent intent=getIntent();
+
+	final String address=intent.getStringExtra(WEBSITE_ADDRESS);
+	setContentView(R.layout.activity_web);
+	WebView mWebView = findViewById(R.id.webView);
+
+
+	mWebView.getSettings().setJavaScriptEnabled(true);
+
+	// Link taps inside the page pass through here; non-network schemes are handed to another app
+	// via ACTION_VIEW.
+	mWebView.setWebViewClient(new WebViewClient(){
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url){
+
+			// Network URLs load in the WebView; anything else goes to an external app
+			if(URLUtil.isNetworkUrl(url))
+				return false;
+
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			startActivity(intent);
+			// True tells the WebView the URL was handled, so it does not load it.
+			return true;
+		}
+	});
+
+	mWebView.loadUrl(address);
+
+        findViewById(R.id.butDone).setOnClickListener(v->finish());
+     }
+}

@@ -1,0 +1,42 @@
+package com.calteto.bus.ws;
+
+import com.domota.tools.Dates;
+import com.calteto.bus.app.Globals;
+import com.calteto.bus.ws.clases.Expediciones;
+
+import java.util.Date;
+
+/**
+ * Lista las lineas que pasan por una parada en un sentido específico de la línea
+ */
+public class SrvExpedicionesParadaSentido extends Server {
+    IOnDownload listener;
+
+    public SrvExpedicionesParadaSentido(IOnDownload l) {
+        super();
+        listener = l;
+    }
+
+    public void call(String idParada, String idSentido, Date fecha) {
+        // Date and time come from the same instant, as ddMMyy and HHmm. For example, 14:07 gives
+        // hora=1407.
+        exec(String.format("expedicionesParadaSentido?idSentido=%s&idParada=%s&fecha=%s&hora=%s&idioma=%s", idSentido, idParada, Dates.format("ddMMyy", fecha), Dates.format("HHmm", fecha), Globals.lan()));
+    }
+
+    @Override
+    protected void onPostExecute(final String response) {
+        // Stays null on request or parse failure, and the listener gets it anyway.
+        Expediciones expediciones = null;
+
+        try {
+            if (response != null)
+                expediciones = gson.fromJson(response, Expediciones.class);
+        } catch (Exception ignored) { }
+
+        listener.onDownload(expediciones);
+    }
+
+    public interface IOnDownload {
+        void onDownload(Expediciones expediciones);
+    }
+}

@@ -1,0 +1,9 @@
+package com.calteto.bus.ws.tickets;
+
+import java.io.Serializable;
+
+public class RespBill extends Respuesta implements Serializable {
+    public String ticketBaiId;
+    public String csvId;
+    public String billQR;
+}
