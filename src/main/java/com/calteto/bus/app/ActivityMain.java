@@ -34,6 +34,7 @@ import com.calteto.bus.ws.SrvRecorridoLinea;
 import com.calteto.bus.ws.SrvSentidosLinea;
 import com.calteto.bus.ws.clases.Linea;
 import com.calteto.bus.ws.clases.Parada;
+import com.calteto.bus.ws.clases.Sentido;
 import com.calteto.bus.ws.clases.Vehiculo;
 
 import java.util.concurrent.Executors;
@@ -550,29 +551,7 @@ public class ActivityMain extends FragmentActivity {
                                 fsHorarios.push(FragmentSentidos.create(sentidos.lista));
                             } else {
                                 // un solo sentido
-                                ec.sentido = sentidos.lista[0];
-                                // From a stop, the next step is date and time. From a line, the
-                                // stops of the direction are downloaded first.
-                                if (ec.paraParada) {
-                                    fsHorarios.push(new FragmentFechaHora());
-                                } else {
-                                    // descarga paradas en sentido de linea seleccionado
-                                    descargando(true);
-                                    new SrvParadasSentido(
-                                        paradas -> {
-                                            descargando(false);
-                                            if (paradas != null) {
-                                                if (paradas.conDatos()) {
-                                                    fsHorarios.push(FragmentParadas.create(paradas.lista));
-                                                } else {
-                                                    showError(getString(R.string.errNoDatosOpcion));
-                                                }
-                                            } else {
-                                                showError(getString(R.string.errDescarga));
-                                            }
-                                        }
-                                    ).call(ec.sentido.id);
-                                }
+                                sentidoSeleccionado(sentidos.lista[0]);
                             }
                         } else {
                             showError(getString(R.string.errNoDatosOpcion));
@@ -594,6 +573,35 @@ public class ActivityMain extends FragmentActivity {
             srv.call(ec.linea.id, ec.parada.id);
         } else {
             srv.call(ec.linea.id);
+        }
+    }
+
+    /**
+     * Goes on with the chosen direction. From a stop, the next step is date and time. From a line,
+     * the stops of the direction are downloaded first.
+     */
+    void sentidoSeleccionado(Sentido sentido) {
+        ConsultaHorario ec = Globals.consultaHorario;
+        ec.sentido = sentido;
+        if (ec.paraParada) {
+            fsHorarios.push(new FragmentFechaHora());
+        } else {
+            // descarga paradas en sentido de linea seleccionado
+            descargando(true);
+            new SrvParadasSentido(
+                paradas -> {
+                    descargando(false);
+                    if (paradas != null) {
+                        if (paradas.conDatos()) {
+                            fsHorarios.push(FragmentParadas.create(paradas.lista));
+                        } else {
+                            showError(getString(R.string.errNoDatosOpcion));
+                        }
+                    } else {
+                        showError(getString(R.string.errDescarga));
+                    }
+                }
+            ).call(ec.sentido.id);
         }
     }
 

@@ -64,6 +64,7 @@ class AdapterLineas extends BaseAdapter {
 
         tvNombre.setText(linea.nombre);
 
+        ibVer.setOnClickListener(v -> Globals.activityMain.descargaRecorridoLinea(linea));
 
         return convertView;
     }

@@ -148,7 +148,7 @@ public class FragmentAlarmas extends ListFragment implements
             dlg.show();
         });
         butFecha.setOnClickListener(vv -> {
-            DialogFecha dlg =  new DialogFecha(getActivity(), alarma.f, f -> {
+            DialogFecha dlg =  new DialogFecha(getActivity(), alarma.fechaDate, f -> {
                 alarma.estableceFecha(f);
                 establece();
             });
@@ -291,8 +291,8 @@ public class FragmentAlarmas extends ListFragment implements
         butParada.setText(alarma.nombreParada != null ? alarma.nombreParada : getString(R.string.selectStop));
         butRepetir.setText(textoDias(alarma.dias));
         llFecha.setVisibility(alarma.periodica ? View.GONE : View.VISIBLE);
-        butFecha.setText(alarma.f != null ?
-                Dates.format(getString(R.string.date_pattern), alarma.f) : "--/--/--");
+        butFecha.setText(alarma.fechaDate != null ?
+                Dates.format(getString(R.string.date_pattern), alarma.fechaDate) : "--/--/--");
         butHora.setText(alarma.hora != null ? alarma.hora : "--:--");
         butHoraFin.setText(alarma.horaFin());
         // Locale.ROOT keeps the digits unlocalised, e.g. 5 gives "5 min".

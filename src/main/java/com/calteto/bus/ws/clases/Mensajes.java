@@ -1,0 +1,7 @@
+package com.calteto.bus.ws.clases;
+
+/**
+ * Carries only the inherited estado and avisos fields.
+ */
+public class Mensajes extends Respuesta {
+}

@@ -1,0 +1,29 @@
+// Stand-in for Firebase Cloud Messaging, which needs Google Play services and Google's servers:
+// a finished task holding its result.
+package com.google.android.gms.tasks;
+
+public class Task<T> {
+
+    public interface OnCompleteListener<T> {
+        void onComplete(Task<T> task);
+    }
+
+    private final T result;
+
+    public Task(T result) {
+        this.result = result;
+    }
+
+    public boolean isComplete() {
+        return true;
+    }
+
+    public T getResult() {
+        return result;
+    }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+}

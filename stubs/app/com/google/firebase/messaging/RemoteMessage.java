@@ -1,0 +1,23 @@
+// Stand-in for Firebase Cloud Messaging, which needs Google Play services and Google's servers:
+// a received message and its data payload.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final Bundle bundle;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) data.put(key, bundle.getString(key));
+        return data;
+    }
+}
