@@ -10,8 +10,8 @@ import java.util.Locale;
 
 public class GestorPagos {
 
-    public static final String urlPeticion = "https://mipago.sandbox.euskadi.eus/p12gWar/p12gRPCDispatcherServlet";
-    public static final String urlPago = "https://mipago.sandbox.euskadi.eus/p12uiPaymentWar/p12uiRPCDispatcherServlet";
+    public static String urlPeticion = "https://mipago.sandbox.euskadi.eus/p12gWar/p12gRPCDispatcherServlet";
+    public static String urlPago = "https://mipago.sandbox.euskadi.eus/p12uiPaymentWar/p12uiRPCDispatcherServlet";
 
     private static final String ENTIDAD = "20003737";
     private static final String SUFIJO = "501";
