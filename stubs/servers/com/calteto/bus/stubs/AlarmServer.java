@@ -1,5 +1,5 @@
 // Stand-in for the alarms service (Project.wsAlarmasUrl), which can't be had here: JSON POST calls
-// that register devices by their push token and keep each device's alarms in memory.
+// that register devices by their push token (a device asking for its alarms is registered too) and keep each device's alarms in memory.
 package com.calteto.bus.stubs;
 
 import com.calteto.bus.ws.alarms.Alarma;
@@ -35,9 +35,10 @@ public class AlarmServer {
             case "alarmas": {
                 Dispositivo d = gson.fromJson(body, Dispositivo.class);
                 Alarmas r = new Alarmas();
-                r.idDispositivo = d == null || d.token == null ? 0 : devices.getOrDefault(d.token, 0);
+                if (d == null || d.token == null || d.token.isEmpty()) return null;
+                r.idDispositivo = devices.computeIfAbsent(d.token, t -> devices.size() + 1);
                 List<Alarma> list = new ArrayList<>();
-                for (Alarma a : alarms.values()) if (a.idDispositivo == r.idDispositivo && r.idDispositivo > 0) list.add(a);
+                for (Alarma a : alarms.values()) if (a.idDispositivo == r.idDispositivo) list.add(a);
                 r.lista = list.toArray(new Alarma[0]);
                 return gson.toJson(r);
             }
