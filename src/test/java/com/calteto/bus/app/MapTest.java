@@ -1,0 +1,200 @@
+package com.calteto.bus.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.zxing.integration.android.IntentIntegrator;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+public class MapTest extends AppTest {
+
+    private Marker stopMarker(String cod) {
+        for (Marker m : map().getMarkers()) if (m.getTitle().equals("Stop " + cod)) return m;
+        return null;
+    }
+
+    private Dialog tapStop(String cod) {
+        map().clickMarker(stopMarker(cod));
+        Dialog d = dialog();
+        waitFor(() -> !text(d.getWindow().getDecorView(), R.id.tvTexto).startsWith("Downloading"));
+        return d;
+    }
+
+    @Test
+    public void stopMarkersShowAtZoom16AndTapShowsArrivalTimes() {
+        GoogleMap map = map();
+        Marker plaza = stopMarker("101");
+        assertTrue(plaza.isVisible());
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(plaza.getPosition(), 14));
+        assertFalse(plaza.isVisible());
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(plaza.getPosition(), 16));
+        assertTrue(plaza.isVisible());
+
+        Dialog d = tapStop("101");
+        assertTrue(d instanceof DialogParada);
+        assertEquals("Plaza Mayor", text(d.getWindow().getDecorView(), R.id.tvNombreParada));
+        String times = text(d.getWindow().getDecorView(), R.id.tvTexto);
+        assertTrue(times, times.contains("1 Hospital: ") && times.contains("2 Universidad: "));
+        assertEquals("Plaza Mayor", text(map.getInfoWindow(), R.id.name));
+    }
+
+    @Test
+    public void stopDialogFavouriteVoiceAndTimetables() throws Exception {
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        Dialog d = tapStop("101");
+        click(d.findViewById(R.id.butFavorito));
+        assertTrue(Globals.favoritos.contiene(Globals.favoritos.lista.get(0)));
+        assertTrue(new File(activity.getFilesDir(), "favs.dat").exists());
+        Object saved = com.domota.tools.Files.loadObject(activity, "favs.dat");
+        assertEquals("101", ((Favoritos) saved).lista.get(0).cod);
+
+        click(d.findViewById(R.id.butVoz));
+        String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        assertTrue(spoken, spoken.contains("1 Hospital: ") && !spoken.matches("(?s).* min\\b.*"));
+
+        click(d.findViewById(R.id.butHorarios));
+        ListView lines = d.findViewById(R.id.lvListaLineas);
+        waitFor(() -> lines.getAdapter() != null);
+        assertEquals(3, lines.getAdapter().getCount()); // lines 1, 2 and 4 stop at Plaza Mayor
+        shadowOf(lines).performItemClick(0);
+        waitFor(() -> activity.fsHorarios.count() == 1);
+        assertEquals("Timetables", text(R.id.tvTitle));
+        assertTrue(Globals.consultaHorario.paraParada);
+        // line 1 goes both ways through Plaza Mayor: the user picks the direction, then the date
+        FragmentSentidos sentidos = (FragmentSentidos) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentSentidos).findFirst().get();
+        shadowOf(sentidos.getListView()).performItemClick(1);
+        assertEquals("0102", Globals.consultaHorario.sentido.id);
+        assertEquals(2, activity.fsHorarios.count());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FragmentFechaHora));
+    }
+
+    @Test
+    public void mapTypeDialogSetsTypeAndLabel() {
+        click(R.id.butMapType);
+        Dialog d = dialog();
+        ((RadioGroup) d.findViewById(R.id.rgMapType)).check(R.id.rbMapTypeSatellite);
+        assertFalse(d.isShowing());
+        assertEquals("S", text(R.id.butMapType));
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map().getMapType());
+    }
+
+    @Test
+    public void favouritesPanelSelectsEditsAndRemoves() {
+        click(R.id.butFavoritos);
+        assertEquals("You have no favourite stops", ShadowToast.getTextOfLatestToast());
+        Dialog d = tapStop("101");
+        click(d.findViewById(R.id.butFavorito));
+        d.dismiss();
+        Dialog d2 = tapStop("102");
+        click(d2.findViewById(R.id.butFavorito));
+        d2.dismiss();
+
+        click(R.id.butFavoritos);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llFavoritos).getVisibility());
+        ListView favs = activity.findViewById(R.id.slvFavs);
+        idle();
+        assertEquals(2, favs.getChildCount());
+        shadowOf(favs).performItemClick(1);
+        assertEquals("Mercado", text(dialog().getWindow().getDecorView(), R.id.tvNombreParada));
+        dialog().dismiss();
+
+        click(R.id.butFavoritos);
+        click(R.id.butEdit);
+        assertEquals("Ready", text(R.id.butEdit));
+        idle();
+        click(favs.getChildAt(0).findViewById(R.id.removeIcon));
+        assertEquals("102", Globals.favoritos.lista.get(0).cod);
+        idle();
+        click(favs.getChildAt(0).findViewById(R.id.removeIcon));
+        assertTrue(Globals.favoritos.vacio());
+        assertEquals("Map", text(R.id.tvTitle));
+    }
+
+    @Test
+    public void permissionResultsGoToLocationAndScanner() {
+        activity.onRequestPermissionsResult(2, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        activity.onRequestPermissionsResult(1, new String[]{"x"}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void qrCodesSelectStopTrackBusOrAreRefused() {
+        click(R.id.butQr); // no camera permission yet: it is asked for
+        assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        click(R.id.butQr);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "hello"));
+        assertEquals("Not a valid QR code", ShadowToast.getTextOfLatestToast());
+
+        activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://qr.transit.example/p/0102-A"));
+        assertEquals("Mercado", text(dialog().getWindow().getDecorView(), R.id.tvNombreParada));
+        dialog().dismiss();
+
+        activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "BUS 7"));
+        waitFor(() -> activity.findViewById(R.id.butMapMode).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivModeBus).getVisibility());
+        assertTrue(map().getMarkers().stream().anyMatch(m -> "Bus 7".equals(m.getTitle())));
+    }
+
+    @Test
+    public void busTrackingDrawsBusAndItinerariesUntilCancelled() {
+        activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "BUS 12"));
+        waitFor(() -> activity.findViewById(R.id.butMapMode).getVisibility() == View.VISIBLE);
+        assertEquals(2, map().getPolylines().size()); // both directions of line 2
+        Marker bus = map().getMarkers().stream().filter(m -> "Bus 12".equals(m.getTitle())).findFirst().get();
+        assertEquals("Line 2 to Universidad", bus.getSnippet());
+        assertFalse(stopMarker("104").isVisible()); // the general stop markers hide
+        click(R.id.butMapMode);
+        assertEquals(View.GONE, activity.findViewById(R.id.butMapMode).getVisibility());
+        assertEquals(0, map().getPolylines().size());
+
+        activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "BUS 99"));
+        waitFor(() -> "No data for this bus".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void lineRouteIsDrawnAndItsChipReturnsToTimetables() {
+        click(R.id.butHorario);
+        ListView lv = activity.findViewById(R.id.lvLineas);
+        idle();
+        click(lv.getChildAt(0).findViewById(R.id.ibVer));
+        waitFor(() -> activity.findViewById(R.id.butMapMode).getVisibility() == View.VISIBLE);
+        assertEquals("Map", text(R.id.tvTitle));
+        assertEquals("1", text(R.id.tvModeRoute));
+        assertEquals(2, map().getPolylines().size());
+        assertEquals(0x7000BB00, map().getPolylines().get(0).getColor()); // outbound in green
+        assertEquals(0x700000FF, map().getPolylines().get(1).getColor()); // return in blue
+        long routeStops = map().getMarkers().stream().filter(m -> m.isVisible() && m.getIcon().bitmap != null).count();
+        assertEquals(6, routeStops);
+        click(R.id.butMapMode);
+        assertEquals("Timetables", text(R.id.tvTitle));
+        assertEquals(0, map().getPolylines().size());
+    }
+}
