@@ -1,0 +1,63 @@
+package com.calteto.bus.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calteto.bus.fcm.MyFcmListenerService;
+import com.calteto.bus.fcm.MyInstanceIDListenerService;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PushTest extends AppTest {
+
+    @Test
+    public void messageShowsNotificationWhoseTapShowsTheAlarm() {
+        MyFcmListenerService service = Robolectric.setupService(MyFcmListenerService.class);
+        Bundle data = new Bundle();
+        data.putString("title", "Line 1");
+        data.putString("body", "Your bus reaches Mercado in 5 min");
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(1);
+        assertEquals("Line 1", n.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+
+        // the app is running: the tap reaches it through onNewIntent
+        Robolectric.buildActivity(ActivityMain.class).setup().newIntent(tap);
+        Dialog alarm = dialog();
+        assertEquals("Line 1", text(alarm.getWindow().getDecorView(), R.id.tvContador));
+        assertEquals("Your bus reaches Mercado in 5 min", text(alarm.getWindow().getDecorView(), R.id.tvTexto));
+        alarm.dismiss();
+        // not running: it starts with the alarm
+        Robolectric.buildActivity(ActivityMain.class, tap).setup();
+        assertEquals("Line 1", text(dialogShowing(DialogInfo.class).getWindow().getDecorView(), R.id.tvContador));
+    }
+
+    private Dialog dialogShowing(Class<?> type) {
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return d;
+        return null;
+    }
+
+    @Test
+    public void newTokensAreStoredAndRegistered() {
+        Robolectric.setupService(MyFcmListenerService.class).onNewToken("token-from-fcm");
+        assertEquals("token-from-fcm", Globals.settings.dispositivo.token);
+        waitFor(() -> Globals.settings.dispositivo.registrado());
+
+        Robolectric.setupService(MyInstanceIDListenerService.class).onTokenRefresh();
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), Globals.settings.dispositivo.token);
+        assertTrue(Globals.settings.dispositivo.registrado());
+    }
+}
