@@ -32,7 +32,8 @@ public class StartTest extends AppTest {
         assertEquals("Map", text(R.id.tvTitle));
         assertNotNull(map());
         assertEquals(View.GONE, again.findViewById(R.id.flHorarios).getVisibility());
-        // the server has four lines where res/raw has three
+        // the list starts from res/raw's three lines; the server has four
+        assertEquals(3, ((ListView) activity.findViewById(R.id.lvLineas)).getAdapter().getCount());
         click(R.id.butHorario);
         assertEquals(4, ((ListView) activity.findViewById(R.id.lvLineas)).getAdapter().getCount());
         assertEquals("Timetables", text(R.id.tvTitle));
