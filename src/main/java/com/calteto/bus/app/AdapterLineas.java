@@ -51,12 +51,12 @@ class AdapterLineas extends BaseAdapter {
         ImageButton ibVer=convertView.findViewById(R.id.ibVer);
 
         // Entries without an id hide the code box; otherwise its background must be a
-        // GradientDrawable or the cast fails.
+        // GradientDrawable or the cast fails. mutate() keeps the colour to this row's box.
         if(linea.id==null){
             tvCuadro.setVisibility(View.GONE);
         }
         else{
-            GradientDrawable gradientDrawable=(GradientDrawable) tvCuadro.getBackground();
+            GradientDrawable gradientDrawable=(GradientDrawable) tvCuadro.getBackground().mutate();
             gradientDrawable.setColor(linea.color);
         }
         tvCuadro.setText(linea.cod);

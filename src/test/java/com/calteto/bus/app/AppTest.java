@@ -33,8 +33,8 @@ public abstract class AppTest {
         Host.device();
         setUpDevice();
         activity = Host.launch();
-        Dialog notice = ShadowDialog.getLatestDialog();
-        if (notice != null) notice.dismiss();
+        dialog(DialogAviso.class).dismiss(); // the server's notice
+
     }
 
     /** For a test that wants another device before the launch. */
@@ -74,6 +74,16 @@ public abstract class AppTest {
             return d != null && d.isShowing() && !(d instanceof DialogProgress);
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The newest shown dialog of that type, once it shows. */
+    protected <T extends Dialog> T dialog(Class<T> type) {
+        T[] found = (T[]) new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found[0] = type.cast(d);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     protected GoogleMap map() {

@@ -23,8 +23,7 @@ public class LocationTest extends AppTest {
 
     @Test
     public void locationOffOffersTheLocationSettings() {
-        Dialog ask = null;
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d instanceof DialogSiNo) ask = d;
+        Dialog ask = dialog(DialogSiNo.class);
         assertEquals("Location is off. Open the location settings?", text(ask.getWindow().getDecorView(), R.id.tvTexto));
         click(ask.findViewById(R.id.butSi));
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());

@@ -184,6 +184,9 @@ public class MapTest extends AppTest {
         click(R.id.butHorario);
         ListView lv = activity.findViewById(R.id.lvLineas);
         idle();
+        // each row's code box in its line's colour
+        assertEquals(0xFF2E7D32, ((android.graphics.drawable.GradientDrawable) lv.getChildAt(0).findViewById(R.id.tvCuadro).getBackground()).getColor().getDefaultColor());
+        assertEquals(0xFF1565C0, ((android.graphics.drawable.GradientDrawable) lv.getChildAt(1).findViewById(R.id.tvCuadro).getBackground()).getColor().getDefaultColor());
         click(lv.getChildAt(0).findViewById(R.id.ibVer));
         waitFor(() -> activity.findViewById(R.id.butMapMode).getVisibility() == View.VISIBLE);
         assertEquals("Map", text(R.id.tvTitle));

@@ -36,18 +36,13 @@ public class PushTest extends AppTest {
 
         // the app is running: the tap reaches it through onNewIntent
         Robolectric.buildActivity(ActivityMain.class).setup().newIntent(tap);
-        Dialog alarm = dialog();
+        Dialog alarm = dialog(DialogInfo.class);
         assertEquals("Line 1", text(alarm.getWindow().getDecorView(), R.id.tvContador));
         assertEquals("Your bus reaches Mercado in 5 min", text(alarm.getWindow().getDecorView(), R.id.tvTexto));
         alarm.dismiss();
         // not running: it starts with the alarm
         Robolectric.buildActivity(ActivityMain.class, tap).setup();
-        assertEquals("Line 1", text(dialogShowing(DialogInfo.class).getWindow().getDecorView(), R.id.tvContador));
-    }
-
-    private Dialog dialogShowing(Class<?> type) {
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return d;
-        return null;
+        assertEquals("Line 1", text(dialog(DialogInfo.class).getWindow().getDecorView(), R.id.tvContador));
     }
 
     @Test

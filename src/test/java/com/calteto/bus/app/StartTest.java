@@ -26,8 +26,7 @@ public class StartTest extends AppTest {
     public void startShowsMapRefreshedLinesAndNotice() {
         // a fresh launch, to see the notice the start shows
         ActivityMain again = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        Dialog notice = dialog();
-        assertTrue(notice instanceof DialogAviso);
+        Dialog notice = dialog(DialogAviso.class);
         assertEquals("- Line 3 is diverted by works in Mercado.", text(notice.getWindow().getDecorView(), R.id.tvTexto));
         assertEquals("Map", text(R.id.tvTitle));
         assertNotNull(map());
