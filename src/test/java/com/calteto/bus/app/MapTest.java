@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -102,7 +103,7 @@ public class MapTest extends AppTest {
     }
 
     @Test
-    public void favouritesPanelSelectsEditsAndRemoves() {
+    public void favouritesPanelSelectsEditsAndRemoves() throws Exception {
         click(R.id.butFavoritos);
         assertEquals("You have no favourite stops", ShadowToast.getTextOfLatestToast());
         Dialog d = tapStop("101");
@@ -125,8 +126,16 @@ public class MapTest extends AppTest {
         click(R.id.butEdit);
         assertEquals("Ready", text(R.id.butEdit));
         idle();
-        click(favs.getChildAt(0).findViewById(R.id.removeIcon));
+        // drag the first row by its handle onto the second
+        View row0 = favs.getChildAt(0), handle = row0.findViewById(R.id.dragIcon);
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        favs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, row0.getTop() + row0.getHeight() / 2f, 0));
+        favs.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, x, favs.getChildAt(1).getTop() + row0.getHeight() / 2f, 0));
         assertEquals("102", Globals.favoritos.lista.get(0).cod);
+        assertEquals("102", ((Favoritos) com.domota.tools.Files.loadObject(activity, "favs.dat")).lista.get(0).cod);
+        idle();
+        click(favs.getChildAt(0).findViewById(R.id.removeIcon));
+        assertEquals("101", Globals.favoritos.lista.get(0).cod);
         idle();
         click(favs.getChildAt(0).findViewById(R.id.removeIcon));
         assertTrue(Globals.favoritos.vacio());
