@@ -394,7 +394,7 @@ class Mapa implements SrvDatosVehiculo.IOnDownload {
         muestraParadas(false);
         limpiaLinea();
         ivModeBus.setVisibility(View.GONE);
-        ((GradientDrawable)tvModeRoute.getBackground().mutate()).setColor(linea.color);
+        ((GradientDrawable)tvModeRoute.getBackground()).setColor(linea.color);
         tvModeRoute.setText(linea.cod);
         tvModeRoute.setVisibility(View.VISIBLE);
         vMapMode.setVisibility(View.VISIBLE);
