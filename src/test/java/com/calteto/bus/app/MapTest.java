@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
@@ -143,12 +144,31 @@ public class MapTest extends AppTest {
     }
 
     @Test
-    public void permissionResultsGoToLocationAndScanner() {
+    public void permissionResultsAndMyLocationButton() {
         activity.onRequestPermissionsResult(2, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
         activity.onRequestPermissionsResult(1, new String[]{"x"}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        activity.onRequestPermissionsResult(1, new String[]{"x"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(lm).simulateLocation(location(43.3301, -1.9702));
+        idle();
+        assertEquals(43.3301, map().getCameraPosition().target.latitude, 1e-9);
+        click(R.id.butMyLocation);
+        shadowOf(lm).simulateLocation(location(43.3190, -1.9880));
+        idle();
+        assertEquals(-1.9880, map().getCameraPosition().target.longitude, 1e-9);
+        assertEquals(16, map().getCameraPosition().zoom, 0);
+    }
+
+    private static Location location(double lat, double lon) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(System.currentTimeMillis());
+        return l;
     }
 
     @Test
