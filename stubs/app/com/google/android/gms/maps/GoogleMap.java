@@ -48,8 +48,6 @@ public class GoogleMap {
 
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
 
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
-
     public void setMapType(int type) { mapType = type; }
 
     public int getMapType() { return mapType; }
