@@ -5,6 +5,7 @@ package com.domota.tools;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ public class SupportFragmentStack {
     }
 
     public void push(Fragment fragment) {
-        androidx.fragment.app.FragmentTransaction tx = manager().beginTransaction();
+        FragmentTransaction tx = manager().beginTransaction();
         if (!stack.isEmpty()) tx.hide(stack.get(stack.size() - 1));
         tx.add(containerId, fragment);
         tx.commitAllowingStateLoss();
@@ -34,7 +35,7 @@ public class SupportFragmentStack {
 
     public void pop() {
         if (stack.isEmpty()) return;
-        androidx.fragment.app.FragmentTransaction tx = manager().beginTransaction();
+        FragmentTransaction tx = manager().beginTransaction();
         tx.remove(stack.remove(stack.size() - 1));
         if (!stack.isEmpty()) tx.show(stack.get(stack.size() - 1));
         tx.commitAllowingStateLoss();

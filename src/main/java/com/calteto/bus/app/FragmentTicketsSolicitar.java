@@ -120,11 +120,7 @@ public class FragmentTicketsSolicitar extends Fragment {
                     compra.referencia = String.format(Locale.getDefault(), "%06d", respuesta.idSale);
                     compra.infoTicket = infoTicket;
 
-                    FragmentTicketsComprar fragmentComprar = new FragmentTicketsComprar();
-                    Bundle args = new Bundle();
-                    args.putSerializable("compra", compra);
-                    fragmentComprar.setArguments(args);
-                    Globals.activityMain.fsTickets.push(fragmentComprar);
+                    Globals.activityMain.fsTickets.push(FragmentTicketsComprar.create(compra));
                 } else {
                     Globals.activityMain.showError(respuesta.responseDescription);
                 }
