@@ -79,7 +79,7 @@ public class ActivityMain extends FragmentActivity {
     private Dialog dialogDescargando;
     private Dialog dialogActualizando;
 
-    private boolean newActivityLaunched;
+    boolean newActivityLaunched;
     private Mapa    mapa;
     private boolean locationServiceChecked;
 
@@ -272,8 +272,8 @@ public class ActivityMain extends FragmentActivity {
             mapa.setMyLocationButton(Locations.locationServiceEnabled(this));
         } catch (Exception e) {}
 
-        // The flag is one-shot: coming back from the QR scanner or the info screen skips the
-        // notice download once, and any later resume downloads again.
+        // The flag is one-shot: coming back from the QR scanner, the info screen or the payment
+        // page skips the notice download once, and any later resume downloads again.
         if (newActivityLaunched) {
             newActivityLaunched = false;
         } else if (Globals.avisos) {

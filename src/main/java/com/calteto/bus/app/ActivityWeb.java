@@ -8,6 +8,7 @@ import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.calteto.bus.ws.gpgv.GestorPagos;
 import com.domota.tools.Language;
 
 public class ActivityWeb extends Activity {
@@ -36,9 +37,14 @@ public class ActivityWeb extends Activity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url){
 
-			// Network URLs load in the WebView; anything else goes to an external app
+			// Network URLs load in the WebView; the payment page's return address ends this
+			// screen; anything else goes to an external app
 			if(URLUtil.isNetworkUrl(url))
 				return false;
+			if(url.startsWith(GestorPagos.URL_VUELTA)){
+				finish();
+				return true;
+			}
 
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			startActivity(intent);

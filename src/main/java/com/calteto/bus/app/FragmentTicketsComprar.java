@@ -20,7 +20,8 @@ import java.util.Locale;
 
 /**
  * Pays the purchase in its "compra" argument through the payment gateway. Tickets are asked for
- * only once the gateway says the payment is done.
+ * only once the gateway says the payment is done; a paid purchase without them asks for them, and
+ * one whose payment was not checked asks the gateway first.
  */
 public class FragmentTicketsComprar extends Fragment {
 
@@ -47,10 +48,16 @@ public class FragmentTicketsComprar extends Fragment {
         ((TextView) v.findViewById(R.id.tvNumTickets)).setText(String.format(Locale.getDefault(), "%d tickets", compra.numTickets));
         ((TextView) v.findViewById(R.id.tvTotal)).setText(String.format(Locale.getDefault(), "%.2f €", compra.importe()));
         v.findViewById(R.id.butPagar).setOnClickListener(vv -> paga());
+        if (compra.pagada) descargaTickets();
+        else if (compra.idPago != null) compruebaPago();
         return v;
     }
 
     private void paga() {
+        if (compra.pagada) {
+            descargaTickets();
+            return;
+        }
         Globals.compras.add(compra);
         Globals.salvaCompras();
         Globals.activityMain.descargando(true);
@@ -62,6 +69,7 @@ public class FragmentTicketsComprar extends Fragment {
                 Globals.salvaCompras();
                 Intent intent = new Intent(getActivity(), ActivityWeb.class);
                 intent.putExtra(ActivityWeb.WEBSITE_ADDRESS, GestorPagos.urlPago(idPeticion));
+                Globals.activityMain.newActivityLaunched = true;
                 startActivityForResult(intent, PAGO);
             }
 
@@ -79,7 +87,10 @@ public class FragmentTicketsComprar extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != PAGO) return;
+        if (requestCode == PAGO) compruebaPago();
+    }
+
+    private void compruebaPago() {
         Globals.activityMain.descargando(true);
         new SrvComprobacionPago(new SrvComprobacionPago.IOnResult() {
             @Override

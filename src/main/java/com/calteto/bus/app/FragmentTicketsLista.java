@@ -12,7 +12,7 @@ import com.calteto.bus.ws.tickets.Compra;
 import com.calteto.bus.ws.tickets.SrvInfoTickets;
 
 /**
- * Lists the purchases. A paid one shows its tickets, an unpaid one takes up its payment again, and
+ * Lists the purchases. One with tickets shows them, any other is taken up by the purchase screen, and
  * New asks for the ticket types to start a purchase.
  */
 public class FragmentTicketsLista extends Fragment implements AdapterCompras.Listener {
@@ -49,7 +49,7 @@ public class FragmentTicketsLista extends Fragment implements AdapterCompras.Lis
 
     @Override
     public void onItemClick(Compra compra) {
-        Globals.activityMain.fsTickets.push(compra.pagada
+        Globals.activityMain.fsTickets.push(compra.conTickets()
                 ? FragmentTicketsQR.create(compra) : FragmentTicketsComprar.create(compra));
     }
 

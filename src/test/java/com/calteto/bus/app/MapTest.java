@@ -145,9 +145,6 @@ public class MapTest extends AppTest {
 
     @Test
     public void permissionResultsAndMyLocationButton() {
-        activity.onRequestPermissionsResult(2, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent scan = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
         activity.onRequestPermissionsResult(1, new String[]{"x"}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
@@ -172,30 +169,27 @@ public class MapTest extends AppTest {
     }
 
     @Test
-    public void qrCodesSelectStopTrackBusOrAreRefused() {
+    public void qrCodesSelectStopOrAreRefused() {
         click(R.id.butQr); // no camera permission yet: it is asked for
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        click(R.id.butQr);
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // the scanner must resolve
+        activity.onRequestPermissionsResult(2, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        assertNotNull(activity.getPackageManager().resolveActivity(scan, 0));
 
         activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "hello"));
         assertEquals("Not a valid QR code", ShadowToast.getTextOfLatestToast());
 
         activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://qr.transit.example/p/0102-A"));
         assertEquals("Mercado", text(dialog().getWindow().getDecorView(), R.id.tvNombreParada));
-        dialog().dismiss();
-
-        activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "BUS 7"));
-        waitFor(() -> activity.findViewById(R.id.butMapMode).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivModeBus).getVisibility());
-        assertTrue(map().getMarkers().stream().anyMatch(m -> "Bus 7".equals(m.getTitle())));
     }
 
     @Test
     public void busTrackingDrawsBusAndItinerariesUntilCancelled() {
         activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "BUS 12"));
         waitFor(() -> activity.findViewById(R.id.butMapMode).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivModeBus).getVisibility());
         assertEquals(2, map().getPolylines().size()); // both directions of line 2
         Marker bus = map().getMarkers().stream().filter(m -> "Bus 12".equals(m.getTitle())).findFirst().get();
         assertEquals("Line 2 to Universidad", bus.getSnippet());

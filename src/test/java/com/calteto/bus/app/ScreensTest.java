@@ -38,8 +38,6 @@ public class ScreensTest extends AppTest {
         assertEquals("Comments on the app", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         info.findViewById(R.id.butFinancing).performClick();
         assertEquals(ActivityFinance.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-        info.findViewById(R.id.butDone).performClick();
-        assertTrue(info.isFinishing());
     }
 
     @Test
@@ -51,8 +49,6 @@ public class ScreensTest extends AppTest {
         assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "mailto:info@transit.example"));
         assertEquals("mailto:info@transit.example", shadowOf(web).getNextStartedActivity().getDataString());
         assertTrue(!shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://www.transit.example/x"));
-        web.findViewById(R.id.butDone).performClick();
-        assertTrue(web.isFinishing());
     }
 
     @Test

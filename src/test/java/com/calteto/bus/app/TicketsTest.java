@@ -2,6 +2,7 @@ package com.calteto.bus.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -20,6 +23,9 @@ import androidx.fragment.app.Fragment;
 import com.calteto.bus.ws.tickets.Compra;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.function.Consumer;
 
 public class TicketsTest extends AppTest {
 
@@ -30,7 +36,7 @@ public class TicketsTest extends AppTest {
     }
 
     /** Type 2 (a day pass), three of them, through pre-sale to the gateway's answer. */
-    private Compra buyAndComeBackFromPaymentPage(boolean paid) {
+    private Compra buyAndComeBackFromPaymentPage(Consumer<Compra> onPage) {
         click(R.id.butTickets);
         assertEquals("Tickets", text(R.id.tvTitle));
         click(R.id.butComprar);
@@ -48,14 +54,21 @@ public class TicketsTest extends AppTest {
         assertTrue(page.getStringExtra(ActivityWeb.WEBSITE_ADDRESS).startsWith(servers.httpsUrl + "gateway/pago"));
         Compra compra = Globals.compras.lista.get(0);
         assertTrue(compra.impagada());
-        if (paid) servers.gateway.paid.add(compra.idPago); // test code alone marks it paid
+        onPage.accept(compra);
+        // the page ends at the return address it was given, which closes the web screen
+        String back = Uri.parse(page.getStringExtra(ActivityWeb.WEBSITE_ADDRESS)).getQueryParameter("p12iProtocolData")
+                .replaceAll("(?s).*<!\\[CDATA\\[(.*?)]]>.*", "$1");
+        ActivityWeb web = Robolectric.buildActivity(ActivityWeb.class, page).setup().get();
+        WebView wv = web.findViewById(R.id.webView);
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, back));
+        assertTrue(web.isFinishing());
         shadowOf(activity).receiveResult(page, Activity.RESULT_CANCELED, null);
         return compra;
     }
 
     @Test
     public void unpaidPurchaseStaysPendingAndCanBeRemoved() {
-        Compra compra = buyAndComeBackFromPaymentPage(false);
+        Compra compra = buyAndComeBackFromPaymentPage(c -> { });
         assertEquals("The payment has not been confirmed", text(dialog().getWindow().getDecorView(), R.id.tvNombre));
         assertTrue(compra.impagada() && compra.sinTickets());
         dialog().dismiss();
@@ -75,7 +88,7 @@ public class TicketsTest extends AppTest {
 
     @Test
     public void paidPurchaseShowsQrTicketsAndBill() {
-        Compra compra = buyAndComeBackFromPaymentPage(true);
+        Compra compra = buyAndComeBackFromPaymentPage(this::pay);
         waitFor(() -> compra.conTickets());
         assertTrue(compra.pagada && compra.vigente());
         assertEquals(3, compra.tickets.size());
@@ -88,6 +101,48 @@ public class TicketsTest extends AppTest {
         assertEquals(compra.tickets.get(1).qrId(), text(qr, R.id.tvTicketId));
         click(qr.findViewById(R.id.butTicketBai));
         assertTrue(text(dialog().getWindow().getDecorView(), R.id.tvTexto).startsWith("TBAI-"));
+    }
+
+    private void pay(Compra compra) {
+        servers.gateway.paid.add(compra.idPago); // test code alone marks it paid
+    }
+
+    private View tapFirstPurchase() {
+        click(R.id.butTickets);
+        ListView list = activity.findViewById(R.id.lvLista);
+        idle();
+        click(list.getChildAt(0));
+        return top();
+    }
+
+    @Test
+    public void paidPurchaseWithoutTicketsGetsThemFromItsRow() {
+        String tickets = Project.wsTicketsUrl;
+        Compra compra = buyAndComeBackFromPaymentPage(c -> {
+            pay(c);
+            Project.wsTicketsUrl = "https://127.0.0.1:9/tickets/"; // the download after the payment fails
+        });
+        assertEquals("The tickets could not be downloaded", text(dialog().getWindow().getDecorView(), R.id.tvNombre));
+        dialog().dismiss();
+        assertTrue(compra.pagada && compra.sinTickets());
+        String idPago = compra.idPago;
+
+        Project.wsTicketsUrl = tickets;
+        tapFirstPurchase();
+        waitFor(() -> compra.conTickets());
+        assertEquals(compra.tickets.get(0).qrId(), text(top(), R.id.tvTicketId));
+        assertEquals(idPago, compra.idPago);
+        assertNull(shadowOf(activity).getNextStartedActivity()); // no second payment page
+    }
+
+    @Test
+    public void pendingPurchaseIsCheckedWhenTakenUp() {
+        Compra compra = buyAndComeBackFromPaymentPage(c -> { });
+        dialog().dismiss();
+        pay(compra); // the payment went through after all
+        tapFirstPurchase();
+        waitFor(() -> compra.conTickets());
+        assertEquals("Ticket 1 of 3", text(top(), R.id.tvNumTickets));
     }
 
     @Test

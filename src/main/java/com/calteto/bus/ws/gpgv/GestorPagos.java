@@ -15,6 +15,8 @@ public class GestorPagos {
 
     private static final String ENTIDAD = "20003737";
     private static final String SUFIJO = "501";
+    // The payment page goes here once it ends.
+    public static final String URL_VUELTA = "app://com.calteto.bus";
 
     // Estado del pago (tag: "codigo")
     public static class EstadoPago {
@@ -118,7 +120,7 @@ public class GestorPagos {
     public static String urlPago(String referencia) {
 
         final String idSource = "1234";
-        final String urlBase = "app://com.calteto.bus";
+        final String urlBase = URL_VUELTA;
 
         String idioma = Globals.lan().equals("eu") ? "eu" : "es";
         String timeStamp = Long.toString( Dates.toMilliseconds(Dates.now()) );
