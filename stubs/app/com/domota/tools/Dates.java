@@ -14,7 +14,7 @@ public class Dates {
     private static final String SHORT_TIME_PATTERN = "HH:mm";
 
     public static class Split {
-        public int year, month, day, hour, minute, second;
+        public int year, month, day;
 
         public Split(Date date) {
             Calendar c = Calendar.getInstance();
@@ -22,9 +22,6 @@ public class Dates {
             year = c.get(Calendar.YEAR);
             month = c.get(Calendar.MONTH) + 1;
             day = c.get(Calendar.DAY_OF_MONTH);
-            hour = c.get(Calendar.HOUR_OF_DAY);
-            minute = c.get(Calendar.MINUTE);
-            second = c.get(Calendar.SECOND);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging, which needs Google Play services and Google's servers:
-// this install's push token, generated once for the process.
+// the push token, generated once for the process.
 package com.google.firebase.iid;
 
 import java.util.UUID;

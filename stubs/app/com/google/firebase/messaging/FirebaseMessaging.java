@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging, which needs Google Play services and Google's servers:
-// hands out this install's own generated push token.
+// hands out the push token generated once for the process.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;

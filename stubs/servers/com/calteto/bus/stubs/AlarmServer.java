@@ -1,5 +1,6 @@
 // Stand-in for the alarms service (Project.wsAlarmasUrl), which can't be had here: JSON POST calls
-// that register devices by their push token (a device asking for its alarms is registered too) and keep each device's alarms in memory.
+// that register a device or update the one with the id it sends (a device asking for its alarms
+// is registered too) and keep each device's alarms in memory.
 package com.calteto.bus.stubs;
 
 import com.calteto.bus.ws.alarms.Alarma;
@@ -19,24 +20,34 @@ import java.util.Map;
 public class AlarmServer {
 
     private final Gson gson = new Gson();
-    /** Device id by push token. */
-    private final Map<String, Integer> devices = new HashMap<>();
+    /** Devices by id. */
+    private final Map<Integer, Dispositivo> devices = new HashMap<>();
     private final Map<Integer, Alarma> alarms = new LinkedHashMap<>();
     private int lastAlarmId;
+
+    /**
+     * A device with a known id is updated and keeps it; one without is the device with its token,
+     * or else a new one. Its id, or -1 without a token.
+     */
+    private int register(Dispositivo d) {
+        if (d == null || d.token == null || d.token.isEmpty()) return -1;
+        if (!devices.containsKey(d.id)) {
+            d.id = devices.size() + 1;
+            for (Dispositivo known : devices.values()) if (d.token.equals(known.token)) d.id = known.id;
+        }
+        devices.put(d.id, d);
+        return d.id;
+    }
 
     /** Answers one call: "dispositivo", "alarmas" or "alarma" with its JSON body; null if unknown. */
     synchronized String answer(String call, String body) {
         switch (call) {
-            case "dispositivo": {
-                Dispositivo d = gson.fromJson(body, Dispositivo.class);
-                if (d == null || d.token == null || d.token.isEmpty()) return "-1";
-                return Integer.toString(devices.computeIfAbsent(d.token, t -> devices.size() + 1));
-            }
+            case "dispositivo":
+                return Integer.toString(register(gson.fromJson(body, Dispositivo.class)));
             case "alarmas": {
-                Dispositivo d = gson.fromJson(body, Dispositivo.class);
                 Alarmas r = new Alarmas();
-                if (d == null || d.token == null || d.token.isEmpty()) return null;
-                r.idDispositivo = devices.computeIfAbsent(d.token, t -> devices.size() + 1);
+                r.idDispositivo = register(gson.fromJson(body, Dispositivo.class));
+                if (r.idDispositivo < 0) return null;
                 List<Alarma> list = new ArrayList<>();
                 for (Alarma a : alarms.values()) if (a.idDispositivo == r.idDispositivo) list.add(a);
                 r.lista = list.toArray(new Alarma[0]);
@@ -44,7 +55,7 @@ public class AlarmServer {
             }
             case "alarma": {
                 Alarma a = gson.fromJson(body, Alarma.class);
-                if (a == null || !devices.containsValue(a.idDispositivo)) return "-1";
+                if (a == null || !devices.containsKey(a.idDispositivo)) return "-1";
                 if (a.id != 0 && !alarms.containsKey(a.id)) return "-1";
                 if (a.eliminada) {
                     alarms.remove(a.id);

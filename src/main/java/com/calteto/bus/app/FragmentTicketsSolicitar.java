@@ -120,7 +120,11 @@ public class FragmentTicketsSolicitar extends Fragment {
                     compra.referencia = String.format(Locale.getDefault(), "%06d", respuesta.idSale);
                     compra.infoTicket = infoTicket;
 
-                    Globals.activityMain.fsTickets.push(FragmentTicketsComprar.create(compra));
+                    FragmentTicketsComprar fragmentComprar = new FragmentTicketsComprar();
+                    Bundle args = new Bundle();
+                    args.putSerializable("compra", compra);
+                    fragmentComprar.setArguments(args);
+                    Globals.activityMain.fsTickets.push(fragmentComprar);
                 } else {
                     Globals.activityMain.showError(respuesta.responseDescription);
                 }

@@ -1,7 +1,6 @@
 package com.calteto.bus.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,6 +12,8 @@ import android.os.Bundle;
 
 import com.calteto.bus.fcm.MyFcmListenerService;
 import com.calteto.bus.fcm.MyInstanceIDListenerService;
+import com.calteto.bus.ws.alarms.Alarma;
+import com.calteto.bus.ws.alarms.SrvActualizaAlarma;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -46,13 +47,21 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void newTokensAreStoredAndRegistered() {
+    public void newTokensAreStoredAndKeepTheDeviceAndItsAlarms() {
         Robolectric.setupService(MyFcmListenerService.class).onNewToken("token-from-fcm");
         assertEquals("token-from-fcm", Globals.settings.dispositivo.token);
         waitFor(() -> Globals.settings.dispositivo.registrado());
+        int id = Globals.settings.dispositivo.id;
+        boolean[] saved = {false};
+        new SrvActualizaAlarma(alarm -> saved[0] = alarm > 0).call(new Alarma(id, "Work"));
+        waitFor(() -> saved[0]);
 
         Robolectric.setupService(MyInstanceIDListenerService.class).onTokenRefresh();
         assertEquals(FirebaseInstanceId.getInstance().getToken(), Globals.settings.dispositivo.token);
-        assertTrue(Globals.settings.dispositivo.registrado());
+        click(R.id.butAlarma);
+        FragmentAlarmas panel = (FragmentAlarmas) activity.getSupportFragmentManager().findFragmentById(R.id.frAlarmas);
+        waitFor(() -> panel.getListAdapter().getCount() == 1);
+        assertEquals("Work", ((Alarma) panel.getListAdapter().getItem(0)).nombre);
+        assertEquals(id, Globals.settings.dispositivo.id);
     }
 }

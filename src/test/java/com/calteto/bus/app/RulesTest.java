@@ -88,9 +88,14 @@ public class RulesTest extends AppTest {
         Tiempos tiempos = new Tiempos();
         tiempos.estado = "DATOS";
         tiempos.tiempos = new Tiempo[]{soon, later, fixed};
-        String[] lines = tiempos.texto().split("\n");
+        String in75;
+        String[] lines;
+        do { // the same minute before and after, so texto() saw it too
+            in75 = Dates.shortTimeString(Dates.addMinutes(75, Dates.now()));
+            lines = tiempos.texto().split("\n");
+        } while (!in75.equals(Dates.shortTimeString(Dates.addMinutes(75, Dates.now()))));
         assertEquals("1 Hospital: 5 min (departure)", lines[0]);
-        assertEquals("1 Hospital: " + Dates.shortTimeString(Dates.addMinutes(75, Dates.now())), lines[1]);
+        assertEquals("1 Hospital: " + in75, lines[1]);
         assertEquals("23:10", lines[2]);
         tiempos.estado = "SIN_SERVICIO";
         assertEquals("Out of service hours", tiempos.texto());

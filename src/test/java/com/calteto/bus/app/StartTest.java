@@ -1,7 +1,6 @@
 package com.calteto.bus.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
@@ -29,7 +27,7 @@ public class StartTest extends AppTest {
         Dialog notice = dialog(DialogAviso.class);
         assertEquals("- Line 3 is diverted by works in Mercado.", text(notice.getWindow().getDecorView(), R.id.tvTexto));
         assertEquals("Map", text(R.id.tvTitle));
-        assertNotNull(map());
+        assertTrue(again.findViewById(R.id.map).isShown());
         assertEquals(View.GONE, again.findViewById(R.id.flHorarios).getVisibility());
         // the list starts from res/raw's three lines; the server has four
         assertEquals(3, ((ListView) activity.findViewById(R.id.lvLineas)).getAdapter().getCount());
@@ -84,6 +82,6 @@ public class StartTest extends AppTest {
         assertEquals(ActivityMain.class.getName(), relaunch.getComponent().getClassName());
         ActivityMain eu = Robolectric.buildActivity(ActivityMain.class, relaunch).setup().get();
         assertEquals("Mapa", text(eu.getWindow().getDecorView(), R.id.tvTitle));
-        assertFalse(ShadowDialog.getLatestDialog() == null);
+        assertEquals("- 3 linea desbideratuta dago Mercadoko obrengatik.", text(dialog(DialogAviso.class).getWindow().getDecorView(), R.id.tvTexto));
     }
 }

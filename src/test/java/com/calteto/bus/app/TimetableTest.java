@@ -1,7 +1,6 @@
 package com.calteto.bus.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,8 @@ import android.widget.ListView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.Fragment;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import org.junit.Test;
 
@@ -74,6 +75,6 @@ public class TimetableTest extends AppTest {
         click(ask.findViewById(R.id.butSi));
         FragmentImagen imagen = top(FragmentImagen.class);
         assertEquals("Line 2", text(imagen.getView(), R.id.tvLinea));
-        assertNotNull(imagen.getView().findViewById(R.id.image));
+        assertTrue(((SubsamplingScaleImageView) imagen.getView().findViewById(R.id.image)).hasImage());
     }
 }

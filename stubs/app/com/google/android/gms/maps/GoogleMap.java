@@ -98,12 +98,6 @@ public class GoogleMap {
         }
     }
 
-    /** A tap on the map away from markers closes the popup, then tells the listener. */
-    public void clickMap(LatLng latLng) {
-        infoWindow = null;
-        if (mapClickListener != null) mapClickListener.onMapClick(latLng);
-    }
-
     /** Part of the stand-in: what Marker and Polyline tell their map. */
     public void remove(Object item) {
         markers.remove(item);
