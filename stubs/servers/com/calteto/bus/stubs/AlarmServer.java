@@ -74,7 +74,6 @@ public class AlarmServer {
         String path = ex.getRequestURI().getPath();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String answer = "POST".equals(ex.getRequestMethod()) ? answer(path.substring(path.lastIndexOf('/') + 1), body) : null;
-        StandIns.send(ex, answer == null ? 404 : 200, "application/json; charset=utf-8",
-                answer == null ? null : answer.getBytes(StandardCharsets.UTF_8));
+        StandIns.sendJson(ex, answer);
     }
 }

@@ -80,6 +80,12 @@ public class StandIns {
         }
     }
 
+    /** A call's JSON answer, or 404 when it has none. */
+    static void sendJson(HttpExchange ex, String json) throws IOException {
+        send(ex, json == null ? 404 : 200, "application/json; charset=utf-8",
+                json == null ? null : json.getBytes(StandardCharsets.UTF_8));
+    }
+
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         if (body == null) body = new byte[0];
         ex.getResponseHeaders().set("Content-Type", type);

@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -131,7 +130,6 @@ public class TicketServer {
     void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String json = answer(path.substring(path.lastIndexOf('/') + 1), StandIns.query(ex.getRequestURI().getRawQuery()));
-        StandIns.send(ex, json == null ? 404 : 200, "application/json; charset=utf-8",
-                json == null ? null : json.getBytes(StandardCharsets.UTF_8));
+        StandIns.sendJson(ex, json);
     }
 }

@@ -165,8 +165,7 @@ public class TransitServer {
             return;
         }
         String json = answer(call, StandIns.query(ex.getRequestURI().getRawQuery()));
-        StandIns.send(ex, json == null ? 404 : 200, "application/json; charset=utf-8",
-                json == null ? null : json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        StandIns.sendJson(ex, json);
     }
 
     // --- answers ----------------------------------------------------------------------------------

@@ -107,12 +107,11 @@ public class TicketsTest extends AppTest {
         servers.gateway.paid.add(compra.idPago); // test code alone marks it paid
     }
 
-    private View tapFirstPurchase() {
+    private void tapFirstPurchase() {
         click(R.id.butTickets);
         ListView list = activity.findViewById(R.id.lvLista);
         idle();
         click(list.getChildAt(0));
-        return top();
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for Google Maps, which needs Google Play services and its renderer and cannot run here:
 // keeps its markers, polylines, camera and listeners, and calls the listeners as a map would when
-// the camera moves or a marker or the map is tapped.
+// the camera moves or a marker is tapped.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -38,7 +38,6 @@ public class GoogleMap {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
-    private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
     private OnCameraMoveListener cameraMoveListener;
     private InfoWindowAdapter infoWindowAdapter;
@@ -61,7 +60,8 @@ public class GoogleMap {
 
     public void animateCamera(CameraUpdate update) { moveCamera(update); }
 
-    public void setOnMapClickListener(OnMapClickListener listener) { mapClickListener = listener; }
+    /** Nothing taps the map away from markers here, so the listener is never called. */
+    public void setOnMapClickListener(OnMapClickListener listener) { }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) { markerClickListener = listener; }
 
