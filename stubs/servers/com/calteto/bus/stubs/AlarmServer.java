@@ -1,6 +1,6 @@
 // Stand-in for the alarms service (Project.wsAlarmasUrl), which can't be had here: JSON POST calls
 // that register a device or update the one with the id it sends (a device asking for its alarms
-// is registered too) and keep each device's alarms in memory.
+// is registered too) and keep each device's alarms in memory; a device without alarms gets no list.
 package com.calteto.bus.stubs;
 
 import com.calteto.bus.ws.alarms.Alarma;
@@ -50,7 +50,7 @@ public class AlarmServer {
                 if (r.idDispositivo < 0) return null;
                 List<Alarma> list = new ArrayList<>();
                 for (Alarma a : alarms.values()) if (a.idDispositivo == r.idDispositivo) list.add(a);
-                r.lista = list.toArray(new Alarma[0]);
+                if (!list.isEmpty()) r.lista = list.toArray(new Alarma[0]);
                 return gson.toJson(r);
             }
             case "alarma": {

@@ -37,9 +37,6 @@ import com.calteto.bus.ws.clases.Parada;
 import com.calteto.bus.ws.clases.Sentido;
 import com.calteto.bus.ws.clases.Vehiculo;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-
 public class ActivityMain extends FragmentActivity {
 
     // paneles activity
@@ -475,12 +472,12 @@ public class ActivityMain extends FragmentActivity {
         butHorarios.setImageResource(R.drawable.b_schedule_p);
         ocultaTodos();
         flHorarios.setVisibility(View.VISIBLE);
-        // The focus event is sent after 100 ms from a separate scheduler thread, so it follows the
+        // The focus event is posted to the main thread for 100 ms later, so it follows the
         // visibility change above.
-        Executors.newSingleThreadScheduledExecutor().schedule(
+        flHorarios.postDelayed(
                 ()-> flHorarios.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             ,
-            100, TimeUnit.MILLISECONDS
+            100
         );
     }
 
@@ -630,7 +627,7 @@ public class ActivityMain extends FragmentActivity {
             rl -> {
                 if (rl != null) {
                     if (rl.conDatos()) {
-                        mapa.creaLinea(linea, rl);
+                        if (mapa != null) mapa.creaLinea(linea, rl);
                         muestraMapa();
                     } else {
                         showError(getString(R.string.errNoDatosOpcion));
@@ -751,16 +748,19 @@ public class ActivityMain extends FragmentActivity {
     // procesa resultados de búsqueda
     // ---------------------------------------------------------------------------------------------
 
+    // Without a map (setupMap failed) only the map screen is shown.
     private void seleccionaParada(String cod) {
         muestraMapa();
-        mapa.seleccionaParada(cod);
+        if (mapa != null) mapa.seleccionaParada(cod);
     }
 
     private void goToBus(String bus) {
         muestraMapa();
         // The map view is shown first so the bus download result appears on it.
-        descargando(true);
-        mapa.descargaBus(bus);
+        if (mapa != null) {
+            descargando(true);
+            mapa.descargaBus(bus);
+        }
     }
 
     void checkLocationEnabled() {

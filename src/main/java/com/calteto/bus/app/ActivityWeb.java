@@ -1,6 +1,7 @@
 package com.calteto.bus.app;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class ActivityWeb extends Activity {
 	mWebView.getSettings().setJavaScriptEnabled(true);
 
 	// Link taps inside the page pass through here; non-network schemes are handed to another app
-	// via ACTION_VIEW.
+	// via ACTION_VIEW, if one handles them.
 	mWebView.setWebViewClient(new WebViewClient(){
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url){
@@ -47,7 +48,11 @@ public class ActivityWeb extends Activity {
 			}
 
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No app handles the scheme: the link does nothing.
+			}
 			// True tells the WebView the URL was handled, so it does not load it.
 			return true;
 		}

@@ -50,12 +50,14 @@ class AdapterLineas extends BaseAdapter {
         TextView tvNombre=convertView.findViewById(R.id.tvNombre);
         ImageButton ibVer=convertView.findViewById(R.id.ibVer);
 
-        // Entries without an id hide the code box; otherwise its background must be a
-        // GradientDrawable or the cast fails. mutate() keeps the colour to this row's box.
+        // Entries without an id hide the code box; otherwise it shows again on a recycled row, and
+        // its background must be a GradientDrawable or the cast fails. mutate() keeps the colour
+        // to this row's box.
         if(linea.id==null){
             tvCuadro.setVisibility(View.GONE);
         }
         else{
+            tvCuadro.setVisibility(View.VISIBLE);
             GradientDrawable gradientDrawable=(GradientDrawable) tvCuadro.getBackground().mutate();
             gradientDrawable.setColor(linea.color);
         }

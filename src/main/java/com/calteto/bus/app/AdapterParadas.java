@@ -49,10 +49,15 @@ class AdapterParadas extends BaseAdapter {
         TextView tvCodigo = convertView.findViewById(R.id.tvCodigo);
         TextView tvNombre = convertView.findViewById(R.id.tvNombre);
 
-        // Entries without an id hide the active icon and the stop code.
+        // Entries without an id hide the active icon and the stop code; the others show them
+        // again on a recycled row.
         if(parada.id == null){
             ivActiva.setVisibility(View.GONE);
             tvCodigo.setVisibility(View.GONE);
+        }
+        else{
+            ivActiva.setVisibility(View.VISIBLE);
+            tvCodigo.setVisibility(View.VISIBLE);
         }
         tvCodigo.setText(String.format(Globals.getString(R.string.stop_pattern),parada.cod));
         tvNombre.setText(parada.desc);

@@ -19,6 +19,7 @@ class DialogProgressDebug extends Dialog {
 
     TextView tvNombre;
     int secs=30;
+    private Timer timer;
 
     DialogProgressDebug(Context contexto, String nombre) {
         super(contexto);
@@ -55,8 +56,15 @@ class DialogProgressDebug extends Dialog {
                 Globals.activityMain.runOnUiThread(() -> descuentaSegundo());
             }
         };
-        // Ticks every 1000 ms, starting at once.
-        new Timer().scheduleAtFixedRate(doAsynchronousTask, 0, 1000);
+        // Ticks every 1000 ms, starting at once, until the dialog is dismissed.
+        timer = new Timer();
+        timer.scheduleAtFixedRate(doAsynchronousTask, 0, 1000);
+    }
+
+    @Override
+    protected void onStop() {
+        // Dismissing ends the timer and its thread.
+        timer.cancel();
     }
 
     private String boolToString(boolean b) { return b ? "sí" : "no"; }

@@ -190,7 +190,7 @@ public class FragmentAlarmas extends ListFragment implements
      */
     public void descarga() {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
-            if (task.isComplete()) {
+            if (task.isSuccessful()) {
                 String token = task.getResult();
                 if (dispositivo.token == null || !dispositivo.token.equals(token)) {
                     dispositivo.estableceToken(token);
@@ -229,6 +229,7 @@ public class FragmentAlarmas extends ListFragment implements
                         butNueva.setEnabled(dispositivo.registrado() && lista.size() < MAX_ALARMAS);
                     } else {
                         limpiaLista();
+                        butNueva.setEnabled(dispositivo.registrado());
                     }
                 }
             }).call(dispositivo);

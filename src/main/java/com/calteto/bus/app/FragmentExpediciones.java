@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.ListFragment;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Lists departure times, headed by the summary of the current timetable query.
@@ -18,11 +16,13 @@ import java.util.concurrent.TimeUnit;
 public class FragmentExpediciones extends ListFragment {
 
     /**
-     * horas is set straight on the instance rather than passed through fragment arguments.
+     * horas travels in the fragment arguments, so a fragment recreated by the system keeps it.
      */
     public static FragmentExpediciones create(String[] horas) {
         FragmentExpediciones F = new FragmentExpediciones();
-        F.horas = horas;
+        Bundle args = new Bundle();
+        args.putStringArray("horas", horas);
+        F.setArguments(args);
         return F;
     }
 
@@ -30,6 +30,7 @@ public class FragmentExpediciones extends ListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        horas = getArguments().getStringArray("horas");
         View v = inflater.inflate(R.layout.fragment_expediciones, container, false);
         ((TextView) v.findViewById(R.id.tvResumen)).setText(Globals.consultaHorario.resumen());
         setListAdapter(new AdapterExpediciones(inflater, horas));
@@ -40,10 +41,10 @@ public class FragmentExpediciones extends ListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // After 500 ms, focuses the fragment root for accessibility so screen readers announce the
-        // new screen.
-        Executors.newSingleThreadScheduledExecutor().schedule(() -> {
+        // new screen; posted to the view, so it runs on the main thread.
+        view.postDelayed(() -> {
             view.findViewById(R.id.vFragment).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        }, 500,  TimeUnit.MILLISECONDS);
+        }, 500);
     }
 
 }

@@ -15,8 +15,6 @@ import com.domota.tools.ImageDownloader;
 import com.calteto.bus.ws.SrvExpedicionesParadaSentido;
 
 import java.util.Calendar;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Picks the date and time for a timetable query, starting at the current moment. Done stores the
@@ -51,10 +49,10 @@ public class FragmentFechaHora extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // After 500 ms, focuses the fragment root for accessibility so screen readers announce the
-        // new screen.
-        Executors.newSingleThreadScheduledExecutor().schedule(() -> {
+        // new screen; posted to the view, so it runs on the main thread.
+        view.postDelayed(() -> {
             view.findViewById(R.id.vFragment).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        }, 500,  TimeUnit.MILLISECONDS);
+        }, 500);
     }
 
     private void descargaExpediciones() {
@@ -62,7 +60,8 @@ public class FragmentFechaHora extends Fragment {
         new SrvExpedicionesParadaSentido(expediciones -> {
             Globals.activityMain.descargando(false);
             // A null result means the download failed. Any notices are shown before the departures
-            // or the fallback offer.
+            // or the fallback offer. The fragment may be gone by now, so the activity's strings
+            // are used.
             if (expediciones != null) {
                 if (expediciones.conAvisos()) Globals.activityMain.showAlert(expediciones.avisos);
                 if (expediciones.conDatos()) {
@@ -70,12 +69,12 @@ public class FragmentFechaHora extends Fragment {
                     Globals.activityMain.fsHorarios.push(f);
                 } else {
                     // With no departures, offers the line's timetable image instead.
-                    new DialogSiNo(getContext(), getString(R.string.errNoDatosServicio),
-                            getString(R.string.askTimetableDownload))
+                    new DialogSiNo(Globals.activityMain, Globals.getString(R.string.errNoDatosServicio),
+                            Globals.getString(R.string.askTimetableDownload))
                             .setListener(this::descargaHorario).show();
                 }
             } else {
-                Globals.activityMain.showError(getString(R.string.errDescarga));
+                Globals.activityMain.showError(Globals.getString(R.string.errDescarga));
             }
         }).call(Globals.consultaHorario.parada.id, Globals.consultaHorario.sentido.id, Globals.consultaHorario.fecha);
     }
@@ -89,10 +88,10 @@ public class FragmentFechaHora extends Fragment {
             // A null bitmap means the image download failed.
             if (bitmap != null) {
                 FragmentImagen f = FragmentImagen.create(bitmap,
-                        String.format(getString(R.string.route_pattern), Globals.consultaHorario.linea.cod));
+                        String.format(Globals.getString(R.string.route_pattern), Globals.consultaHorario.linea.cod));
                 Globals.activityMain.fsHorarios.push(f);
             } else {
-                Globals.activityMain.showError(getString(R.string.errDescarga));
+                Globals.activityMain.showError(Globals.getString(R.string.errDescarga));
             }
         }).execute(urls);
     }

@@ -11,17 +11,18 @@ import androidx.fragment.app.ListFragment;
 
 import com.calteto.bus.ws.clases.Parada;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Lists a route's stops. Tapping one sets it as the query stop and opens its details.
  */
 public class FragmentParadas extends ListFragment {
 
+    // paradas travels in the fragment arguments, so a fragment recreated by the system keeps it.
     public static FragmentParadas create(Parada[] paradas) {
         FragmentParadas F = new FragmentParadas();
-        F.paradas = paradas;
+        Bundle args = new Bundle();
+        args.putSerializable("paradas", paradas);
+        F.setArguments(args);
         return F;
     }
 
@@ -29,6 +30,7 @@ public class FragmentParadas extends ListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        paradas = (Parada[]) getArguments().getSerializable("paradas");
         View v = inflater.inflate(R.layout.fragment_paradas, container, false);
         setListAdapter(new AdapterParadas(inflater, paradas));
         return v;
@@ -38,10 +40,10 @@ public class FragmentParadas extends ListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // After 500 ms, focuses the fragment root for accessibility so screen readers announce the
-        // new screen.
-        Executors.newSingleThreadScheduledExecutor().schedule(() -> {
+        // new screen; posted to the view, so it runs on the main thread.
+        view.postDelayed(() -> {
             view.findViewById(R.id.vFragment).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        }, 500,  TimeUnit.MILLISECONDS);
+        }, 500);
     }
 
     @Override

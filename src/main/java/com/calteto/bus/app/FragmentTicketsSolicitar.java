@@ -26,20 +26,27 @@ import java.util.Locale;
 public class FragmentTicketsSolicitar extends Fragment {
 
     private DialogProgress dialogProgress;
-    private final InfoTicket[] infoTickets;
+    private InfoTicket[] infoTickets;
     private Spinner spInfoTickets;
     private NumberPicker npCantidad;
     private ImageButton butTicketInfo;
     private TextView tvTotal;
 
+    // For the system, which recreates the fragment with its arguments.
+    public FragmentTicketsSolicitar() {
+    }
+
     public FragmentTicketsSolicitar(InfoTicket[] infoTickets) {
-        this.infoTickets = infoTickets;
+        Bundle args = new Bundle();
+        args.putSerializable("infoTickets", infoTickets);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        infoTickets = (InfoTicket[]) getArguments().getSerializable("infoTickets");
         View view = inflater.inflate(R.layout.fragment_tickets_solicitar, container, false);
 
         spInfoTickets = view.findViewById(R.id.spInfoTickets);

@@ -650,6 +650,8 @@ class Mapa implements SrvDatosVehiculo.IOnDownload {
                         Itinerario[] itinerarios = datosVehiculo.itinerarios;
                         if (itinerarios != null) {
                             itisDescargados = true;
+                            // This bus's own current itinerary, or none if no itinerary matches.
+                            this.itiActual = null;
                             if (itinerarios.length > 0) {
                                 for (Itinerario itinerario : itinerarios) {
                                     if (itinerario != null && itinerario.id != null) {

@@ -45,7 +45,7 @@ public class SrvAvisos extends Server {
             // Exceptions thrown by the listener are caught here and only logged.
             listener.onDownload(avisos);
         } catch (Exception e) {
-            Log.e("DMT", e.getMessage());
+            Log.e("DMT", String.valueOf(e.getMessage()));
         }
     }
 

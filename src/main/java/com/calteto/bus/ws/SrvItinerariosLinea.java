@@ -49,7 +49,7 @@ public class SrvItinerariosLinea extends Server {
         } catch (Exception e) {
             // Parse errors are only logged. The listener then gets null, as it does when the
             // request fails.
-            Log.e("DMT", e.getMessage());
+            Log.e("DMT", String.valueOf(e.getMessage()));
         }
 
         listener.onDownload(itinerarios);

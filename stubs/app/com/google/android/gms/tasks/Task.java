@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging, which needs Google Play services and Google's servers:
-// a finished task holding its result.
+// a task that has succeeded, holding its result.
 package com.google.android.gms.tasks;
 
 public class Task<T> {
@@ -14,7 +14,7 @@ public class Task<T> {
         this.result = result;
     }
 
-    public boolean isComplete() {
+    public boolean isSuccessful() {
         return true;
     }
 

@@ -57,6 +57,7 @@ public class Alarma implements Serializable {
 		id = a.id;
 		idDispositivo = a.idDispositivo;
 		activa = a.activa;
+		eliminada = a.eliminada;
 		periodica = a.periodica;
 		nombre = a.nombre;
 		idLinea = a.idLinea;

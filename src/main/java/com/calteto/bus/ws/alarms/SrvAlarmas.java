@@ -50,7 +50,7 @@ public class SrvAlarmas extends AsyncTask<Dispositivo, Void, Alarmas> {
 					result.populate();
 			}
 			catch( Exception e ){
-				Log.e("DMT", e.getMessage());
+				Log.e("DMT", String.valueOf(e.getMessage()));
 			}
 		}
 

@@ -20,14 +20,14 @@ public class Tiempos extends Respuesta {
 	public Parada parada;
 
 	/**
-	 * Expects estado to be set.
+	 * A null estado is neither.
 	 */
 	public boolean paradaNoExiste(){
-		return estado.equals("NO DESC");
+		return "NO DESC".equals(estado);
 	}
 
 	public boolean sinServicio(){
-		return estado.equals("SIN_SERVICIO");
+		return "SIN_SERVICIO".equals(estado);
 	}
 
 	public boolean sinEstimaciones(){

@@ -20,7 +20,7 @@ public class SrvBill extends ServerTickets {
 
     public void call(Compra compra) {
         String req = "getBill?terminalCode=%d&language=%s&idSale=%d";
-        exec(String.format(Locale.getDefault(), req, Globals.deviceId, Globals.lan(), compra.id));
+        exec(String.format(Locale.ROOT, req, Globals.deviceId, Globals.lan(), compra.id));
     }
 
     @Override

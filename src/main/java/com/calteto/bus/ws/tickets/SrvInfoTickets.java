@@ -20,7 +20,7 @@ public class SrvInfoTickets extends ServerTickets {
 
     public void call() {
         String req = "getTicketTypes?terminalCode=%d&language=%s";
-        exec(String.format(Locale.getDefault(), req, Globals.deviceId, Globals.lan()));
+        exec(String.format(Locale.ROOT, req, Globals.deviceId, Globals.lan()));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SrvPreventa extends ServerTickets {
      */
     public void call(int idTarifa, int numTickets) {
         String req = "generateTransactions?terminalCode=%d&language=%s&ticketType=%d&numTickets=%s";
-        exec(String.format(Locale.getDefault(), req, Globals.deviceId, Globals.lan(), idTarifa, numTickets));
+        exec(String.format(Locale.ROOT, req, Globals.deviceId, Globals.lan(), idTarifa, numTickets));
     }
 
     @Override

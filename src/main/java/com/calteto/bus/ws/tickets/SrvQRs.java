@@ -20,7 +20,7 @@ public class SrvQRs extends ServerTickets {
 
     public void call(Compra compra) {
         String req = "confirmTransactions?terminalCode=%d&language=%s&idSale=%d&refPayment=%s";
-        exec(String.format(Locale.getDefault(), req, Globals.deviceId, Globals.lan(), compra.id, compra.idPago));
+        exec(String.format(Locale.ROOT, req, Globals.deviceId, Globals.lan(), compra.id, compra.idPago));
     }
 
     @Override

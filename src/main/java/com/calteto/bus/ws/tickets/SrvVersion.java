@@ -21,7 +21,7 @@ public class SrvVersion extends ServerTickets {
     public void call(int appVersion) {
         // appVersion no se envía
         String req = "getVersion?terminalCode=%d&language=%s";
-        exec(String.format(Locale.getDefault(), req, Globals.deviceId, Globals.lan()));
+        exec(String.format(Locale.ROOT, req, Globals.deviceId, Globals.lan()));
     }
 
     @Override
