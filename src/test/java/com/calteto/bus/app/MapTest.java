@@ -186,6 +186,19 @@ public class MapTest extends AppTest {
     }
 
     @Test
+    public void withoutGoogleMapsCodesAndRoutesShowTheEmptyMap() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.apps.maps");
+        ActivityMain noMap = org.robolectric.Robolectric.buildActivity(ActivityMain.class).setup().get();
+        noMap.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://qr.transit.example/p/0102-A"));
+        noMap.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "BUS 12"));
+        click(noMap.findViewById(R.id.butHorario));
+        ListView lv = noMap.findViewById(R.id.lvLineas);
+        idle();
+        click(lv.getChildAt(0).findViewById(R.id.ibVer)); // the line's route
+        waitFor(() -> "Map".equals(text(noMap.getWindow().getDecorView(), R.id.tvTitle)));
+    }
+
+    @Test
     public void busTrackingDrawsBusAndItinerariesUntilCancelled() {
         activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "BUS 12"));
         waitFor(() -> activity.findViewById(R.id.butMapMode).getVisibility() == View.VISIBLE);

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class ScreensTest extends AppTest {
 
@@ -48,6 +49,8 @@ public class ScreensTest extends AppTest {
         assertEquals("https://www.transit.example/conditions", shadowOf(wv).getLastLoadedUrl());
         assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "mailto:info@transit.example"));
         assertEquals("mailto:info@transit.example", shadowOf(web).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app takes a phone link
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "tel:+34900000000"));
         assertTrue(!shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://www.transit.example/x"));
     }
 

@@ -145,6 +145,18 @@ public class TicketsTest extends AppTest {
     }
 
     @Test
+    public void recreatedOrderFormKeepsItsTicketTypes() {
+        click(R.id.butTickets);
+        click(R.id.butComprar);
+        top();
+        activity.recreate();
+        idle();
+        activity = Globals.activityMain;
+        Fragment form = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentTicketsSolicitar).findFirst().get();
+        assertEquals(2, ((Spinner) form.getView().findViewById(R.id.spInfoTickets)).getAdapter().getCount());
+    }
+
+    @Test
     public void failedTicketTypeDownloadShowsTheError() {
         Project.wsTicketsUrl = "https://127.0.0.1:9/tickets/";
         click(R.id.butTickets);

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.Fragment;
 
+import com.calteto.bus.ws.clases.Linea;
+import com.calteto.bus.ws.clases.Parada;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import org.junit.Test;
+
+import java.util.Set;
 
 public class TimetableTest extends AppTest {
 
@@ -34,16 +39,18 @@ public class TimetableTest extends AppTest {
         return dialog();
     }
 
+    /** Taps Done on the date screen at that time; the answer comes in when the test waits. */
     private void departuresAt(int hour, int minute) {
         FragmentFechaHora fechaHora = top(FragmentFechaHora.class);
         TimePicker tp = fechaHora.getView().findViewById(R.id.timePicker);
         tp.setCurrentHour(hour);
         tp.setCurrentMinute(minute);
-        click(fechaHora.getView().findViewById(R.id.butHecho));
+        assertTrue(fechaHora.getView().findViewById(R.id.butHecho).performClick());
     }
 
     @Test
     public void lineDirectionStopDateAndDepartures() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         Dialog parada = stopOfLine2(0);
         assertTrue(parada instanceof DialogParada);
         assertEquals("Timetable", text(parada.getWindow().getDecorView(), R.id.butHorarios));
@@ -54,8 +61,45 @@ public class TimetableTest extends AppTest {
         String resumen = text(expediciones.getView(), R.id.tvResumen);
         assertTrue(resumen, resumen.startsWith("Line 2 - Puerto - Universidad\nPuerto\nStop 105 - Universidad (departure)"));
         assertEquals(4, activity.fsHorarios.count());
+        // the screens' focus events leave no thread behind
+        assertTrue(Thread.getAllStackTraces().keySet().stream().allMatch(t -> before.contains(t) || !t.getName().startsWith("pool-")));
         activity.onBackPressed();
         assertEquals(3, activity.fsHorarios.count());
+    }
+
+    @Test
+    public void recreatedScreensKeepTheirStopsAndDepartures() {
+        click(stopOfLine2(0).findViewById(R.id.butHorarios));
+        departuresAt(8, 0);
+        top(FragmentExpediciones.class);
+        activity.recreate();
+        idle();
+        activity = Globals.activityMain;
+        assertEquals("08:15", top(FragmentExpediciones.class).getListAdapter().getItem(0));
+        assertEquals(3, top(FragmentParadas.class).getListAdapter().getCount());
+    }
+
+    @Test
+    public void departuresAnswerWhenTheDateScreenIsLeftFirst() {
+        click(stopOfLine2(0).findViewById(R.id.butHorarios));
+        departuresAt(23, 30);
+        activity.onBackPressed(); // before the answer is in
+        assertEquals("Download the timetable of the line?", text(dialog().getWindow().getDecorView(), R.id.tvTexto));
+    }
+
+    @Test
+    public void recycledRowsShowTheCodesOfLinesAndStopsWithIds() {
+        Linea line = new Linea();
+        line.id = "1";
+        AdapterLineas lineas = new AdapterLineas(activity.getLayoutInflater(), new Linea[] { new Linea(), line });
+        View row = lineas.getView(1, lineas.getView(0, null, null), null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvCuadro).getVisibility());
+        Parada stop = new Parada();
+        stop.id = "0101";
+        AdapterParadas paradas = new AdapterParadas(activity.getLayoutInflater(), new Parada[] { new Parada(), stop });
+        row = paradas.getView(1, paradas.getView(0, null, null), null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivActiva).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvCodigo).getVisibility());
     }
 
     @Test
