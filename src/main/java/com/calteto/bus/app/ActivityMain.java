@@ -472,7 +472,7 @@ public class ActivityMain extends FragmentActivity {
         butHorarios.setImageResource(R.drawable.b_schedule_p);
         ocultaTodos();
         flHorarios.setVisibility(View.VISIBLE);
-        // The focus event is posted to the main thread for 100 ms later, so it follows the
+        // The focus event is posted to run on the main thread 100 ms later, so it follows the
         // visibility change above.
         flHorarios.postDelayed(
                 ()-> flHorarios.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)

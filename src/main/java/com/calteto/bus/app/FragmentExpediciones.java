@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.ListFragment;
 
-
 /**
  * Lists departure times, headed by the summary of the current timetable query.
  */

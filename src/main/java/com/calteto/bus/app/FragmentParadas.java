@@ -11,7 +11,6 @@ import androidx.fragment.app.ListFragment;
 
 import com.calteto.bus.ws.clases.Parada;
 
-
 /**
  * Lists a route's stops. Tapping one sets it as the query stop and opens its details.
  */

@@ -15,9 +15,12 @@ import com.calteto.bus.ws.clases.Sentido;
  */
 public class FragmentSentidos extends ListFragment {
 
+    // sentidos travels in the fragment arguments, so a fragment recreated by the system keeps it.
     public static FragmentSentidos create(Sentido[] sentidos) {
         FragmentSentidos F = new FragmentSentidos();
-        F.sentidos = sentidos;
+        Bundle args = new Bundle();
+        args.putSerializable("sentidos", sentidos);
+        F.setArguments(args);
         return F;
     }
 
@@ -25,6 +28,7 @@ public class FragmentSentidos extends ListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        sentidos = (Sentido[]) getArguments().getSerializable("sentidos");
         View v = inflater.inflate(R.layout.fragment_itinerarios, container, false);
         setListAdapter(new AdapterSentidos(inflater, sentidos));
         return v;

@@ -77,6 +77,7 @@ public class TimetableTest extends AppTest {
         activity = Globals.activityMain;
         assertEquals("08:15", top(FragmentExpediciones.class).getListAdapter().getItem(0));
         assertEquals(3, top(FragmentParadas.class).getListAdapter().getCount());
+        assertEquals(2, top(FragmentSentidos.class).getListAdapter().getCount());
     }
 
     @Test

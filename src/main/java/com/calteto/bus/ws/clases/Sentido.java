@@ -1,9 +1,11 @@
 package com.calteto.bus.ws.clases;
 
+import java.io.Serializable;
+
 /**
  * Plain data holder with an id and a name only.
  */
-public class Sentido {
+public class Sentido implements Serializable {
 	public String id;
 	public String nombre;
 
