@@ -21,9 +21,12 @@ import com.journeyapps.barcodescanner.BarcodeEncoder;
  */
 public class FragmentTicketsQR extends Fragment {
 
+    // compra travels in the fragment arguments, so a fragment recreated by the system keeps it.
     static FragmentTicketsQR create(Compra compra) {
         FragmentTicketsQR f = new FragmentTicketsQR();
-        f.compra = compra;
+        Bundle args = new Bundle();
+        args.putSerializable("compra", compra);
+        f.setArguments(args);
         return f;
     }
 
@@ -33,6 +36,7 @@ public class FragmentTicketsQR extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        compra = (Compra) getArguments().getSerializable("compra");
         v = inflater.inflate(R.layout.fragment_tickets_qr, container, false);
         int flechas = compra.multiple() ? View.VISIBLE : View.GONE;
         v.findViewById(R.id.ibArrowLeft).setVisibility(flechas);

@@ -101,6 +101,11 @@ public class TicketsTest extends AppTest {
         assertEquals(compra.tickets.get(1).qrId(), text(qr, R.id.tvTicketId));
         click(qr.findViewById(R.id.butTicketBai));
         assertTrue(text(dialog().getWindow().getDecorView(), R.id.tvTexto).startsWith("TBAI-"));
+        dialog().dismiss();
+        activity.recreate(); // the recreated ticket screen still shows the purchase's first ticket
+        idle();
+        Fragment again = Globals.activityMain.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentTicketsQR).findFirst().get();
+        assertEquals(compra.tickets.get(0).qrId(), text(again.getView(), R.id.tvTicketId));
     }
 
     private void pay(Compra compra) {
