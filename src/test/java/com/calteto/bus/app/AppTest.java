@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.calteto.bus.stubs.StandIns;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -84,6 +86,12 @@ public abstract class AppTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The newest fragment of that type, once there is one. */
+    protected <T extends Fragment> T fragment(Class<T> type) {
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).reduce((a, b) -> b).get());
     }
 
     protected GoogleMap map() {

@@ -85,9 +85,7 @@ public class MapTest extends AppTest {
         assertEquals("Timetables", text(R.id.tvTitle));
         assertTrue(Globals.consultaHorario.paraParada);
         // line 1 goes both ways through Plaza Mayor: the user picks the direction, then the date
-        FragmentSentidos sentidos = (FragmentSentidos) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FragmentSentidos).findFirst().get();
-        shadowOf(sentidos.getListView()).performItemClick(1);
+        shadowOf(fragment(FragmentSentidos.class).getListView()).performItemClick(1);
         assertEquals("0102", Globals.consultaHorario.sentido.id);
         assertEquals(2, activity.fsHorarios.count());
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FragmentFechaHora));

@@ -104,8 +104,8 @@ public class TicketsTest extends AppTest {
         dialog().dismiss();
         activity.recreate(); // the recreated ticket screen still shows the purchase's first ticket
         idle();
-        Fragment again = Globals.activityMain.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentTicketsQR).findFirst().get();
-        assertEquals(compra.tickets.get(0).qrId(), text(again.getView(), R.id.tvTicketId));
+        activity = Globals.activityMain;
+        assertEquals(compra.tickets.get(0).qrId(), text(fragment(FragmentTicketsQR.class).getView(), R.id.tvTicketId));
     }
 
     private void pay(Compra compra) {
@@ -157,8 +157,7 @@ public class TicketsTest extends AppTest {
         activity.recreate();
         idle();
         activity = Globals.activityMain;
-        Fragment form = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentTicketsSolicitar).findFirst().get();
-        assertEquals(2, ((Spinner) form.getView().findViewById(R.id.spInfoTickets)).getAdapter().getCount());
+        assertEquals(2, ((Spinner) fragment(FragmentTicketsSolicitar.class).getView().findViewById(R.id.spInfoTickets)).getAdapter().getCount());
     }
 
     @Test

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.Fragment;
-
 import com.calteto.bus.ws.clases.Linea;
 import com.calteto.bus.ws.clases.Parada;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -21,19 +19,14 @@ import java.util.Set;
 
 public class TimetableTest extends AppTest {
 
-    private <T extends Fragment> T top(Class<T> type) {
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).reduce((a, b) -> b).get());
-    }
-
     /** Line 2, direction to Plaza Mayor... Universidad first, then its stop n, then its dialog. */
     private Dialog stopOfLine2(int n) {
         click(R.id.butHorario);
         shadowOf((ListView) activity.findViewById(R.id.lvLineas)).performItemClick(1);
-        FragmentSentidos sentidos = top(FragmentSentidos.class);
+        FragmentSentidos sentidos = fragment(FragmentSentidos.class);
         assertEquals(2, sentidos.getListAdapter().getCount());
         shadowOf(sentidos.getListView()).performItemClick(1); // to Puerto: Universidad, Plaza Mayor, Puerto
-        FragmentParadas paradas = top(FragmentParadas.class);
+        FragmentParadas paradas = fragment(FragmentParadas.class);
         assertEquals(3, paradas.getListAdapter().getCount());
         shadowOf(paradas.getListView()).performItemClick(n);
         return dialog();
@@ -41,7 +34,7 @@ public class TimetableTest extends AppTest {
 
     /** Taps Done on the date screen at that time; the answer comes in when the test waits. */
     private void departuresAt(int hour, int minute) {
-        FragmentFechaHora fechaHora = top(FragmentFechaHora.class);
+        FragmentFechaHora fechaHora = fragment(FragmentFechaHora.class);
         TimePicker tp = fechaHora.getView().findViewById(R.id.timePicker);
         tp.setCurrentHour(hour);
         tp.setCurrentMinute(minute);
@@ -56,7 +49,7 @@ public class TimetableTest extends AppTest {
         assertEquals("Timetable", text(parada.getWindow().getDecorView(), R.id.butHorarios));
         click(parada.findViewById(R.id.butHorarios));
         departuresAt(8, 0);
-        FragmentExpediciones expediciones = top(FragmentExpediciones.class);
+        FragmentExpediciones expediciones = fragment(FragmentExpediciones.class);
         assertEquals("08:15", expediciones.getListAdapter().getItem(0));
         String resumen = text(expediciones.getView(), R.id.tvResumen);
         assertTrue(resumen, resumen.startsWith("Line 2 - Puerto - Universidad\nPuerto\nStop 105 - Universidad (departure)"));
@@ -71,13 +64,13 @@ public class TimetableTest extends AppTest {
     public void recreatedScreensKeepTheirStopsAndDepartures() {
         click(stopOfLine2(0).findViewById(R.id.butHorarios));
         departuresAt(8, 0);
-        top(FragmentExpediciones.class);
+        fragment(FragmentExpediciones.class);
         activity.recreate();
         idle();
         activity = Globals.activityMain;
-        assertEquals("08:15", top(FragmentExpediciones.class).getListAdapter().getItem(0));
-        assertEquals(3, top(FragmentParadas.class).getListAdapter().getCount());
-        assertEquals(2, top(FragmentSentidos.class).getListAdapter().getCount());
+        assertEquals("08:15", fragment(FragmentExpediciones.class).getListAdapter().getItem(0));
+        assertEquals(3, fragment(FragmentParadas.class).getListAdapter().getCount());
+        assertEquals(2, fragment(FragmentSentidos.class).getListAdapter().getCount());
     }
 
     @Test
@@ -118,7 +111,7 @@ public class TimetableTest extends AppTest {
         Dialog ask = dialog();
         assertEquals("Download the timetable of the line?", text(ask.getWindow().getDecorView(), R.id.tvTexto));
         click(ask.findViewById(R.id.butSi));
-        FragmentImagen imagen = top(FragmentImagen.class);
+        FragmentImagen imagen = fragment(FragmentImagen.class);
         assertEquals("Line 2", text(imagen.getView(), R.id.tvLinea));
         assertTrue(((SubsamplingScaleImageView) imagen.getView().findViewById(R.id.image)).hasImage());
     }
