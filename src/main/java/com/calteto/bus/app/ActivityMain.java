@@ -163,7 +163,7 @@ public class ActivityMain extends FragmentActivity {
         spIdioma.setSelection(Globals.settings.lanIdx);
         spIdioma.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The spinner also reports the selection set above, so setLanIdx must return false
                 // for the index already stored, or the activity would restart endlessly. A true
                 // result relaunches the activity so layouts reload in the new language.
@@ -176,7 +176,7 @@ public class ActivityMain extends FragmentActivity {
 
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });

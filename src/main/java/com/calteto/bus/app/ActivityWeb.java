@@ -27,14 +27,14 @@ public class ActivityWeb extends Activity {
 
 	final String address=intent.getStringExtra(WEBSITE_ADDRESS);
 	setContentView(R.layout.activity_web);
-	WebView mWebView = findViewById(R.id.webView);
+	WebView webView = findViewById(R.id.webView);
 
 
-	mWebView.getSettings().setJavaScriptEnabled(true);
+	webView.getSettings().setJavaScriptEnabled(true);
 
 	// Link taps inside the page pass through here; non-network schemes are handed to another app
 	// via ACTION_VIEW, if one handles them.
-	mWebView.setWebViewClient(new WebViewClient(){
+	webView.setWebViewClient(new WebViewClient(){
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url){
 
@@ -58,7 +58,7 @@ public class ActivityWeb extends Activity {
 		}
 	});
 
-	mWebView.loadUrl(address);
+	webView.loadUrl(address);
 
         findViewById(R.id.butDone).setOnClickListener(v->finish());
      }

@@ -138,7 +138,7 @@ class DialogParada extends Dialog {
         texto = null;
         estableceBotones(false);
         tvTexto.setText(R.string.downloading_times);
-        SrvTiemposParada srvTiempos = new SrvTiemposParada((tiempos, exitCode, errorCode) -> {
+        SrvTiemposParada srvTiempos = new SrvTiemposParada((tiempos, codParada, codVehiculo) -> {
             if (tiempos != null) {
                 texto = tiempos.texto();
                 // aviso persists for the dialog's life, so notices appear at most once even after

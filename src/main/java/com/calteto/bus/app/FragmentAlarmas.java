@@ -81,7 +81,7 @@ public class FragmentAlarmas extends ListFragment implements
         butHoraFin = v.findViewById(R.id.butHoraFin);
         butMargen = v.findViewById(R.id.butMargen);
         butRepetir = v.findViewById(R.id.butRepetir);
-        // Until the device is registered, alarms cannot be created. descarga_ re-evaluates this.
+        // Until the device is registered, alarms cannot be created. descargaAlarmas re-evaluates this.
         butNueva.setEnabled(dispositivo.registrado());
         butNueva.setOnClickListener(vv -> nueva());
         butLinea.setOnClickListener(vv -> {
@@ -195,7 +195,7 @@ public class FragmentAlarmas extends ListFragment implements
                 if (dispositivo.token == null || !dispositivo.token.equals(token)) {
                     dispositivo.estableceToken(token);
                 }
-                descarga_();
+                descargaAlarmas();
             }
         });
     }
@@ -203,7 +203,7 @@ public class FragmentAlarmas extends ListFragment implements
     /**
      * Does nothing without a token. While loading, New is disabled and the form is hidden.
      */
-    void descarga_() {
+    void descargaAlarmas() {
         if (dispositivo.token != null) {
             butNueva.setEnabled(false);
             muestraFormulario(false);

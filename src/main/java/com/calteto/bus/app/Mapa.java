@@ -714,7 +714,7 @@ class Mapa implements SrvDatosVehiculo.IOnDownload {
         RadioGroup rgMapType = (RadioGroup)(dialogMapType.findViewById(R.id.rgMapType));
         rgMapType.check(R.id.rbMapTypeNormal);
         // Picking a type sets the one-letter label, changes the map type and closes the dialog.
-        rgMapType.setOnCheckedChangeListener((rgMapType1, checked) -> {
+        rgMapType.setOnCheckedChangeListener((group, checked) -> {
             if (checked == R.id.rbMapTypeNormal) {
                 butMapType.setText("N");
                 gm.setMapType(GoogleMap.MAP_TYPE_NORMAL);

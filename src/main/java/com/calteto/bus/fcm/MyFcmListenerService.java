@@ -29,14 +29,14 @@ public class MyFcmListenerService extends FirebaseMessagingService  {
     /**
      * Llamado cuando se genera un nuevo token para el dispositivo.
      *
-     * @param s Actual token. This string is the one to be used to send push messages to this app instance
+     * @param token Actual token. This string is the one to be used to send push messages to this app instance
      */
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // Establcemos el token del dispositivo
         try {
             // Any failure is only logged; nothing here retries with the new token.
-            Globals.settings.dispositivo.estableceToken(s);
+            Globals.settings.dispositivo.estableceToken(token);
         } catch (Exception e) {
             Log.e("DMT", "Error establenciendo token para el dispositivo");
         }

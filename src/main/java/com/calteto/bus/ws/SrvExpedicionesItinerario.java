@@ -16,9 +16,9 @@ public class SrvExpedicionesItinerario extends Server {
         call(idParada, idItinerario, "H", 600, 1159);
     }
 
-    public void call(String idParada, String idItinerario, String tipoDia, int horaInicioMinutos, int horaFinMinutos) {
+    public void call(String idParada, String idItinerario, String tipoDia, int horaInicio, int horaFin) {
         // Las horas de inicio y fin se envían en formato HHMM
-        exec(String.format("expedicionesItinerario?idParada=%s&tipoDia=%s&hInicio=%s&hFin=%s&idItinerario=%s", idParada, tipoDia, horaInicioMinutos, horaFinMinutos, idItinerario));
+        exec(String.format("expedicionesItinerario?idParada=%s&tipoDia=%s&hInicio=%s&hFin=%s&idItinerario=%s", idParada, tipoDia, horaInicio, horaFin, idItinerario));
     }
 
     @Override

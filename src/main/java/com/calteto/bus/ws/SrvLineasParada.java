@@ -10,13 +10,13 @@ public class SrvLineasParada extends Server {
         listener = l;
     }
 
-    public void call(String codParada) {
+    public void call(String idParada) {
         // Same defaults as the itinerary request: day type "H" and the window 600 to 1159.
-        call(codParada, "H", 600, 1159);
+        call(idParada, "H", 600, 1159);
     }
 
-    public void call(String codParada, String tipoDia, int horaInicioMinutos, int horaFinMinutos) {
-        exec(String.format("lineasParada?idParada=%s&tipoDia=%s&hInicio=%s&hFin=%s", codParada, tipoDia, horaInicioMinutos, horaFinMinutos));
+    public void call(String idParada, String tipoDia, int horaInicio, int horaFin) {
+        exec(String.format("lineasParada?idParada=%s&tipoDia=%s&hInicio=%s&hFin=%s", idParada, tipoDia, horaInicio, horaFin));
     }
 
     @Override

@@ -63,6 +63,6 @@ public class SrvActualizaAlarma extends AsyncTask<Alarma, Void, Integer> {
 	}
 
 	public interface IListener{
-		void onFinished(int maxAge);
+		void onFinished(int id);
 	}
 }
