@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * Current timetable query; any selection may be null.
  */
-class ConsultaHorario extends Object{
+class ConsultaHorario {
     public Linea linea;
     public Sentido sentido;
     public Parada parada;

@@ -74,7 +74,7 @@ class DialogIntervalo extends Dialog {
      */
     private String horaFin(int intervalo) {
         try {
-            if((hora != null)) {
+            if(hora != null) {
                 return Dates.shortTimeString(Dates.addMinutes(intervalo, Dates.parseShortTime(hora)));
             }
         } catch (Exception e) { }

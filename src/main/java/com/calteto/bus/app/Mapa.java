@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.domota.tools.Dialogs;
 import com.domota.tools.Locations;
 import com.domota.tools.Screen;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -134,7 +133,7 @@ class Mapa implements SrvDatosVehiculo.IOnDownload {
         });
 
         creaDialogMapType();
-        this.butMapType = (Button) fa.findViewById(R.id.butMapType);
+        this.butMapType = fa.findViewById(R.id.butMapType);
         this.butMapType.setOnClickListener(view -> dialogMapType.show());
 
         stopMarkers = new HashMap<>();
@@ -206,8 +205,7 @@ class Mapa implements SrvDatosVehiculo.IOnDownload {
             public View getInfoContents(Marker marker) { // aquí se genera el contenido del popup del bus o de la parada
                 View v = null;
                 try {
-                    boolean esElBus = marker.equals(busMarker);
-                    if (esElBus) {
+                    if (marker.equals(busMarker)) {
 
                         v = View.inflate(Mapa.this.fa, R.layout.map_popup_bus, null);
                         TextView tvCodBus = v.findViewById(R.id.code);
@@ -362,8 +360,7 @@ class Mapa implements SrvDatosVehiculo.IOnDownload {
             for (LatLng l : iti.getPoints()) {
                 b.include(l);
             }
-            CameraUpdate z = CameraUpdateFactory.newLatLngBounds(b.build(), 100);
-            gm.animateCamera(z);
+            gm.animateCamera(CameraUpdateFactory.newLatLngBounds(b.build(), 100));
         }
     }
 
@@ -641,8 +638,7 @@ class Mapa implements SrvDatosVehiculo.IOnDownload {
         Globals.activityMain.descargando(false);
         try {
             if (datosVehiculo != null) {
-                boolean ok = datosVehiculo.conDatos();
-                if (ok) {
+                if (datosVehiculo.conDatos()) {
                     Vehiculo vehiculo = datosVehiculo.vehiculo;
                     if (vehiculo != null) {
                         // The camera is reset to zoom 16 on the vehicle on every response.
@@ -711,7 +707,7 @@ class Mapa implements SrvDatosVehiculo.IOnDownload {
     private void creaDialogMapType() {
         dialogMapType = Dialogs.basic(fa, R.layout.dialog_maptype);
         dialogMapType.setCanceledOnTouchOutside(true);
-        RadioGroup rgMapType = (RadioGroup)(dialogMapType.findViewById(R.id.rgMapType));
+        RadioGroup rgMapType = dialogMapType.findViewById(R.id.rgMapType);
         rgMapType.check(R.id.rbMapTypeNormal);
         // Picking a type sets the one-letter label, changes the map type and closes the dialog.
         rgMapType.setOnCheckedChangeListener((group, checked) -> {
