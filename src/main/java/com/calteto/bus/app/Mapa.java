@@ -641,8 +641,8 @@ class Mapa implements SrvDatosVehiculo.IOnDownload {
                 if (datosVehiculo.conDatos()) {
                     Vehiculo vehiculo = datosVehiculo.vehiculo;
                     if (vehiculo != null) {
-                        // The camera is reset to zoom 16 on the vehicle on every response.
-                        goTo(new LatLng(vehiculo.pos.lat, vehiculo.pos.lon), 16);
+                        // The camera is reset to zoomCercano on the vehicle on every response.
+                        goTo(new LatLng(vehiculo.pos.lat, vehiculo.pos.lon), zoomCercano);
                         Itinerario[] itinerarios = datosVehiculo.itinerarios;
                         if (itinerarios != null) {
                             itisDescargados = true;
