@@ -58,14 +58,14 @@ public class FragmentTicketsSolicitar extends Fragment {
         spInfoTickets.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                InfoTicket infoTicket = InfoTicketSeleccionado();
+                InfoTicket infoTicket = infoTicketSeleccionado();
                 butTicketInfo.setVisibility(infoTicket != null && infoTicket.hasAlert() ? View.VISIBLE : View.GONE);
                 actualizaTotal();
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                InfoTicket infoTicket = InfoTicketSeleccionado();
+                InfoTicket infoTicket = infoTicketSeleccionado();
                 butTicketInfo.setVisibility(infoTicket != null && infoTicket.hasAlert() ? View.VISIBLE : View.GONE);
                 actualizaTotal();
             }
@@ -79,7 +79,7 @@ public class FragmentTicketsSolicitar extends Fragment {
 
         butTicketInfo = view.findViewById(R.id.butTicketInfo);
         butTicketInfo.setOnClickListener((v) -> {
-            DialogInfo dialogInfo = new DialogInfo(requireActivity(), InfoTicketSeleccionado().alert);
+            DialogInfo dialogInfo = new DialogInfo(requireActivity(), infoTicketSeleccionado().alert);
             dialogInfo.show();
         });
 
@@ -91,12 +91,12 @@ public class FragmentTicketsSolicitar extends Fragment {
         return view;
     }
 
-    private InfoTicket InfoTicketSeleccionado() {
+    private InfoTicket infoTicketSeleccionado() {
         return (InfoTicket) spInfoTickets.getSelectedItem();
     }
 
     private void actualizaTotal() {
-        InfoTicket infoTicket = InfoTicketSeleccionado();
+        InfoTicket infoTicket = infoTicketSeleccionado();
         // No ticket type selected: nothing to total
         if (infoTicket == null) return;
         int cantidad = npCantidad.getValue();
@@ -107,7 +107,7 @@ public class FragmentTicketsSolicitar extends Fragment {
     }
 
     private void solicitar() {
-        InfoTicket infoTicket = InfoTicketSeleccionado();
+        InfoTicket infoTicket = infoTicketSeleccionado();
         // The type and quantity are read before the asynchronous call. The purchase then reflects
         // what was requested, even if the picker changes while the request is pending.
         final int cantidad = npCantidad.getValue();
