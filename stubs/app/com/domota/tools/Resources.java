@@ -3,7 +3,6 @@
 package com.domota.tools;
 
 import android.content.Context;
-import android.text.Html;
 import android.text.Spanned;
 
 import java.io.InputStream;
@@ -20,6 +19,6 @@ public class Resources {
     }
 
     public static Spanned getHtmlFromResource(Context context, int rawId) {
-        return Html.fromHtml(getStringFromResource(context, rawId), Html.FROM_HTML_MODE_LEGACY);
+        return Strings.getSpanned(getStringFromResource(context, rawId));
     }
 }

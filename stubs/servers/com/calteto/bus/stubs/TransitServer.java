@@ -344,21 +344,20 @@ public class TransitServer {
     }
 
     private static Itinerarios itinerariosLinea(String idLinea) {
-        List<Itinerario> list = new ArrayList<>();
-        for (Direction d : DIRECTIONS.values()) if (d.line.equals(idLinea)) list.add(itinerario(d, false));
+        List<Itinerario> list = recorrido(idLinea, false);
         Itinerarios r = estado(new Itinerarios(), !list.isEmpty());
         r.lista = list.toArray(new Itinerario[0]);
         return r;
     }
 
-    private static List<Itinerario> recorrido(String idLinea) {
+    private static List<Itinerario> recorrido(String idLinea, boolean conPuntos) {
         List<Itinerario> list = new ArrayList<>();
-        for (Direction d : DIRECTIONS.values()) if (d.line.equals(idLinea)) list.add(itinerario(d, true));
+        for (Direction d : DIRECTIONS.values()) if (d.line.equals(idLinea)) list.add(itinerario(d, conPuntos));
         return list;
     }
 
     private static RecorridoLinea recorridoLinea(String idLinea) {
-        List<Itinerario> list = recorrido(idLinea);
+        List<Itinerario> list = recorrido(idLinea, true);
         RecorridoLinea r = estado(new RecorridoLinea(), !list.isEmpty());
         r.itinerarios = list.toArray(new Itinerario[0]);
         return r;
@@ -385,7 +384,7 @@ public class TransitServer {
         v.pos = pos(a.lat + (b.lat - a.lat) * f, a.lon + (b.lon - a.lon) * f);
         r.vehiculo = v;
         r.idItinerarioActual = d.id;
-        if (petItinerario) r.itinerarios = recorrido(d.line).toArray(new Itinerario[0]);
+        if (petItinerario) r.itinerarios = recorrido(d.line, true).toArray(new Itinerario[0]);
         return r;
     }
 
