@@ -81,7 +81,8 @@ public class FragmentAlarmas extends ListFragment implements
         butHoraFin = v.findViewById(R.id.butHoraFin);
         butMargen = v.findViewById(R.id.butMargen);
         butRepetir = v.findViewById(R.id.butRepetir);
-        // Until the device is registered, alarms cannot be created. descargaAlarmas re-evaluates this.
+        // Until the device is registered, alarms cannot be created. descargaAlarmas re-evaluates
+        // this.
         butNueva.setEnabled(dispositivo.registrado());
         butNueva.setOnClickListener(vv -> nueva());
         butLinea.setOnClickListener(vv -> {
